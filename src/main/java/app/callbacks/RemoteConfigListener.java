@@ -1,0 +1,7 @@
+package app.callbacks;
+
+public interface RemoteConfigListener {
+    void onComplete();
+    void onFailure();
+    void onSuccess();
+}

@@ -1,0 +1,142 @@
+package app.ids;
+
+/**
+ * Layout ids follow the same rules as the other tables: static, non-final, and not sorted by name.
+ * For example, layout1 is 150 above layout2 (578 against 428 in the last digits). Each value must
+ * match the layout it names in the built resources.
+ */
+public abstract class LayoutIds {
+
+	/**
+	 * Because the field is non-final, any class can overwrite it. Every inflate that reads it
+	 * afterwards then gets the new value.
+	 */
+	public static int layout1 = 2131427578;
+	public static int layout2 = 2131427428;
+	public static int layout3 = 2131427432;
+	public static int layout4 = 2131427459;
+	public static int layout5 = 2131427484;
+	public static int layout6 = 2131427575;
+	public static int layout7 = 2131427539;
+	public static int layout8 = 2131427576;
+	public static int layout9 = 2131427577;
+	public static int layout10 = 2131427579;
+	public static int layout11 = 2131427580;
+	public static int layout12 = 2131427601;
+	public static int layout13 = 2131427603;
+	public static int layout14 = 2131427602;
+	public static int layout15 = 2131427604;
+	public static int layout16 = 2131427605;
+	public static int layout17 = 2131427607;
+	public static int layout18 = 2131427606;
+	public static int layout19 = 2131427608;
+	public static int layout20 = 2131427614;
+	public static int layout21 = 2131427610;
+	public static int layout22 = 2131427609;
+	public static int layout23 = 2131427611;
+	public static int layout24 = 2131427613;
+	public static int layout25 = 2131427616;
+	public static int layout26 = 2131427615;
+	public static int layout27 = 2131427617;
+	public static int layout28 = 2131427620;
+	public static int layout29 = 2131427619;
+	public static int layout30 = 2131427622;
+	public static int layout31 = 2131427624;
+	public static int layout32 = 2131427675;
+	public static int layout33 = 2131427629;
+	public static int layout34 = 2131427625;
+	public static int layout35 = 2131427627;
+	public static int layout36 = 2131427628;
+	public static int layout37 = 2131427630;
+	public static int layout38 = 2131427631;
+	public static int layout39 = 2131427633;
+	public static int layout40 = 2131427632;
+	public static int layout41 = 2131427634;
+	public static int layout42 = 2131427674;
+	public static int layout43 = 2131427709;
+	public static int layout44 = 2131427677;
+	public static int layout45 = 2131427676;
+	public static int layout46 = 2131427708;
+	public static int layout47 = 2131427718;
+	public static int layout48 = 2131427736;
+	public static int layout49 = 2131427737;
+	public static int layout50 = 2131427738;
+	public static int layout51 = 2131427739;
+	public static int layout52 = 2131427740;
+	public static int layout53 = 2131427741;
+	public static int layout54 = 2131427742;
+	public static int layout55 = 2131427743;
+	public static int layout56 = 2131427744;
+	public static int layout57 = 2131427745;
+	public static int layout58 = 2131427747;
+	public static int layout59 = 2131427746;
+	public static int layout60 = 2131427777;
+	public static int layout61 = 2131427778;
+	public static int layout62 = 2131427887;
+	public static int layout63 = 2131427858;
+	public static int layout64 = 2131427801;
+	public static int layout65 = 2131427798;
+	public static int layout66 = 2131427799;
+	public static int layout67 = 2131427800;
+	public static int layout68 = 2131427803;
+	public static int layout69 = 2131427802;
+	public static int layout70 = 2131427811;
+	public static int layout71 = 2131427819;
+	public static int layout72 = 2131427854;
+	public static int layout73 = 2131427856;
+	public static int layout74 = 2131427857;
+	public static int layout75 = 2131427865;
+	public static int layout76 = 2131427862;
+	public static int layout77 = 2131427859;
+	public static int layout78 = 2131427863;
+	public static int layout79 = 2131427867;
+	public static int layout80 = 2131427866;
+	public static int layout81 = 2131427868;
+	public static int layout82 = 2131427869;
+	public static int layout83 = 2131427871;
+	public static int layout84 = 2131427870;
+	public static int layout85 = 2131427872;
+	public static int layout86 = 2131427855;
+	public static int layout87 = 2131427878;
+	public static int layout88 = 2131427873;
+	public static int layout89 = 2131427875;
+	public static int layout90 = 2131427876;
+	public static int layout91 = 2131427861;
+	public static int layout92 = 2131427879;
+	public static int layout93 = 2131427880;
+	public static int layout94 = 2131427881;
+	public static int layout95 = 2131427860;
+	public static int layout96 = 2131427882;
+	public static int layout97 = 2131427886;
+	public static int layout98 = 2131427901;
+	public static int layout99 = 2131427899;
+	public static int layout100 = 2131427888;
+	public static int layout101 = 2131427900;
+	public static int layout102 = 2131427897;
+	public static int layout103 = 2131427912;
+	public static int layout104 = 2131427902;
+	public static int layout105 = 2131427894;
+	public static int layout106 = 2131427913;
+	public static int layout107 = 2131427864;
+	public static int layout108 = 2131427903;
+	public static int layout109 = 2131427797;
+	public static int layout110 = 2131427898;
+	public static int layout111 = 2131427889;
+	public static int layout112 = 2131427896;
+	public static int layout113 = 2131427735;
+	public static int layout114 = 2131427781;
+	public static int layout115 = 2131427782;
+	public static int layout116 = 2131427783;
+	public static int layout117 = 2131427784;
+	public static int layout118 = 2131427788;
+	public static int layout119 = 2131427787;
+	public static int layout120 = 2131427785;
+	public static int layout121 = 2131427796;
+	public static int layout122 = 2131427794;
+	public static int layout123 = 2131427792;
+	public static int layout124 = 2131427793;
+	public static int layout125 = 2131427779;
+	public static int layout126 = 2131427786;
+	public static int layout127 = 2131427795;
+	public static int layout128 = 2131427780;
+}

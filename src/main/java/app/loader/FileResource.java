@@ -1,0 +1,12 @@
+package app.loader;
+
+import java.io.File;
+
+import base.BaseFileResource;
+
+public class FileResource extends BaseFileResource {
+
+    public FileResource(File file) {
+        super(file);
+    }
+}

@@ -1,0 +1,9 @@
+package app.model;
+
+public class IndexHolder {
+    public int index;
+
+    public IndexHolder(int index) {
+        this.index = index;
+    }
+}

@@ -1,0 +1,7 @@
+package app.res;
+
+public abstract class ErrorStrings {
+
+    public static int noBrowserMessageRes = 2131886497;
+
+}

@@ -1,0 +1,8 @@
+package app.tasks;
+
+/**
+ * Maps one payload object to another before dispatch.
+ */
+public interface Transformer {
+	Object apply(Object input);
+}

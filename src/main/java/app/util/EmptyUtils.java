@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * 空白
+ */
+public abstract class EmptyUtils {
+}

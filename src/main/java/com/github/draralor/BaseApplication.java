@@ -1,0 +1,99 @@
+package com.github.draralor;
+
+import locale.LocaleHelper;
+
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import app.ids.DimenIds;
+
+import com.github.draralor.function.upgrade.GooglePayProxy;
+import com.github.draralor.function.upgrade.PremiumManager;
+import com.github.draralor.manager.LauncherInitializer;
+import com.github.draralor.manager.PackageConfigManager;
+import com.github.draralor.manager.PackageIconManager;
+import com.github.draralor.manager.SettingsManager;
+import com.github.draralor.manager.SystemEventManager;
+import com.github.draralor.manager.WallpaperManager;
+import com.github.draralor.widget.WidgetInitializer;
+
+import app.map.MapManager;
+import app.remoteconfig.RemoteConfigManager;
+
+import network.NetworkUtils;
+
+import router.AppRouter;
+
+/**
+ * Application entry point: onCreate starts every app-wide manager in a fixed order on the main
+ * thread.
+ */
+public class BaseApplication extends com.github.common.component.BaseApplication {
+    private void initStorage() {
+        SystemEventManager.getInstance(getApplicationContext()).init();
+    }
+
+    private void initWidgets() {
+        new WidgetInitializer(this).initialize();
+    }
+
+    private void initLibraries() {
+        AppRouter.init(this);
+    }
+
+    /**
+     * Reapplies the stored language at startup. An empty or null stored value leaves the system
+     * locale in effect and skips setLanguage.
+     */
+    private void initLanguage() {
+        SettingsManager settings = SettingsManager.getInstance(this);
+        String language = settings.getLanguage2();
+        if (TextUtils.isEmpty(language)) {
+            return;
+        }
+        settings.setLanguage(language);
+        AppCompatDelegate.setApplicationLocales(LocaleHelper.forLanguageTags(language));
+    }
+
+    private void initUpgrade() {
+        // The returned instance is discarded, so this call matters only for creating the
+        // singleton.
+        PremiumManager.getInstance(this);
+        GooglePayProxy.getInstance(this).destroy();
+    }
+
+    private void initServices() {
+        new NetworkUtils().init(this);
+    }
+
+    private void initUpdater() {
+        RemoteConfigManager updater = RemoteConfigManager.getInstance(this);
+        updater.init(this, false);
+        updater.setDefaultsResource(DimenIds.remote_config_defaults);
+        updater.fetch();
+    }
+
+    @Override
+    public void onCreate() {
+        // Base-class setup must finish before any of the managers below are created.
+        super.onCreate();
+
+        // The language is applied before any other manager is started.
+        initLanguage();
+        PackageIconManager.getInstance(this).preloadIcons();
+
+        initServices();
+        initWidgets();
+
+        WallpaperManager.getInstance(this).reload();
+        MapManager.getInstance(this).initDatabase();
+        PackageConfigManager.getInstance(this).start();
+
+        initStorage();
+        initLibraries();
+        initUpdater();
+        initUpgrade();
+        LauncherInitializer.init(this);
+    }
+}

@@ -1,0 +1,7 @@
+package com.github.draralor.function;
+
+/**
+ * Abstract and empty; it cannot be instantiated and holds no behaviour.
+ */
+public abstract class UpgradeHelper {
+}

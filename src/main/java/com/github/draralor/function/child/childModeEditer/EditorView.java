@@ -1,0 +1,12 @@
+package com.github.draralor.function.child.childModeEditer;
+
+import com.github.common.base.BaseView;
+
+import java.util.List;
+
+/**
+ * Receives the installed packages, possibly on a worker thread.
+ */
+public interface EditorView extends BaseView {
+    void updatePackages(List list);
+}

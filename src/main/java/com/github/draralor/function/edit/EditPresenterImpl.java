@@ -1,0 +1,57 @@
+package com.github.draralor.function.edit;
+
+import android.content.Context;
+
+import com.github.draralor.database.entity.PackageEntity;
+import com.github.draralor.manager.PackageConfigManager;
+
+import appcheck.SuperAppChecker;
+
+public class EditPresenterImpl implements EditPresenter {
+    
+    private PackageConfigManager appManager;
+    private EditView view;
+    private Context context;
+
+    /**
+     * Registers itself on the view, so the view can call back as soon as this returns.
+     */
+    EditPresenterImpl(Context c, EditView v) {
+        context = c;
+        view = v;
+        appManager = PackageConfigManager.getInstance(c); 
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void loadApps() {
+        view.showHidedApps(appManager.getHiddenPackages());
+        view.showShowedApps(appManager.getVisiblePackages());
+    }
+
+    @Override
+    public void hideApp(PackageEntity app) {
+        appManager.showPackage(app);
+    }
+
+    @Override
+    public void showApp(PackageEntity app) {
+        appManager.hidePackage(app);
+    }
+
+    public void checkAndLoadApps(){
+        // Lists load only when the application class is this package's SuperApplication and
+        // SuperAppChecker.verify passes; otherwise both grids stay empty.
+        if(!context.getApplicationContext()
+                .getClass()
+                .getName()
+                .equals(context.getPackageName() + ".SuperApplication")) {
+            return;
+        }
+        if(!SuperAppChecker.verify(context, "SuperApplication")) {
+            return;
+        }
+        view.showHidedApps(appManager.getHiddenPackages());
+        view.showShowedApps(appManager.getVisiblePackages());
+    }
+}

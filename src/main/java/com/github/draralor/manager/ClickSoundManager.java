@@ -1,0 +1,181 @@
+package com.github.draralor.manager;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ids.AttrIds;
+import app.model.PositionHolder;
+import app.logging.PreferenceStore;
+
+import o000OooO.o0000oo_2;
+import o000OooO.oo00oO_2;
+
+import o00oo0Oo.EventBus;
+import o00oo0Oo.Subscribe;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+// 点击音效管理 - 负责播放和管理按键点击音效
+public class ClickSoundManager {
+
+	private static ClickSoundManager instance;
+
+	private o0000oo_2 player;
+	private SettingsManager volumeHelper;
+	private Context appContext;
+	private int playState;
+	private PreferenceStore preferences;
+	private String audioPath; // 音效路径
+	// 消息 1：按路径再次播放音效
+	private Handler handler = new Handler(Looper.getMainLooper()) {
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 1) {
+				String path = (String) msg.obj;
+				playSound(path);
+			}
+		}
+	};
+
+	// 私有构造函数（单例）
+	private ClickSoundManager(Context context) {
+		this.appContext = context.getApplicationContext();
+		preferences = new PreferenceStore(context, "BackgroundConfig");
+		volumeHelper = SettingsManager.getInstance(appContext);
+		initPlayer();
+	}
+
+	private void adjustRepeatMode() {
+		if (player.OooOooO() >= 2) {
+			player.OooOoo(1);
+		}
+	}
+
+	// 获取实例
+	public static ClickSoundManager getInstance(Context context) {
+		if (instance == null) {
+			synchronized (ClickSoundManager.class) {
+				if (instance == null) {
+					instance = new ClickSoundManager(context);
+				}
+			}
+		}
+		return instance;
+	}
+
+	// 初始化播放器
+	private void initPlayer() {
+		// Falls back to the bundled click4 asset when no sound has been saved under KEY_AUDIO.
+		audioPath = preferences.getString("KEY_AUDIO", "asset:///audio/click4.mp3");
+
+		playState  = volumeHelper.getRemoteControllerSound();
+
+		if (player == null) {
+			player = new o0000oo_2.OooO0O0_2(appContext).OooO0o0();
+			player.OoooOOo(0);
+			player.OooOOO0(buildMediaSource(audioPath));
+			player.OooO0oO(volumeHelper.getVideoAlpha());
+			player.OooO0OO();
+		}
+		// Runs once, from the singleton constructor, so this object is registered with the bus a
+		// single time.
+		EventBus.getDefault().register(this);
+	}
+
+	// 由音频路径生成媒体项
+	private oo00oO_2 buildMediaSource(String assetPath) {
+		return oo00oO_2.OooO0Oo(assetPath);
+	}
+
+	// 获取音效列表
+	public List getAudioNames() {
+		String[] namesArray = appContext.getResources().getStringArray(AttrIds.audioNames);
+		List hanziNames = new ArrayList();
+		for (String hanzi : namesArray) {
+			hanziNames.add(hanzi);
+		}
+		return hanziNames;
+	}
+
+	// 获取音效列表
+	public List getAudioPaths() {
+		String[] pathsArray = appContext.getResources().getStringArray(AttrIds.audioPaths);
+		List hanziPaths = new ArrayList();
+		for (String hanzi : pathsArray) {
+			hanziPaths.add(hanzi);
+		}
+		return hanziPaths;
+	}
+
+	// 当前音效路径
+	public String getAudioPath() {
+		return audioPath;
+	}
+
+	// 播放音效，2 秒后经消息 1 再次播放
+	public synchronized void playSound(String path) {
+		oo00oO_2 mediaSource = buildMediaSource(path);
+
+		adjustRepeatMode();
+
+		player.OooOOO0(mediaSource);
+		player.Oooo0OO(1);
+		player.OooO0oo();
+
+		// Removing first keeps at most one pending replay, and each new call restarts the 2000 ms
+		// wait.
+		handler.removeMessages(1);
+		Message msg = handler.obtainMessage(1, path);
+		handler.sendMessageDelayed(msg, 2000);
+	}
+
+	// 停止音效
+	public void stopSound() {
+		handler.removeMessages(1);
+
+		// The pending replay is always cancelled, but the player is only touched when the
+		// remote-controller sound setting read into playState is 1.
+		if(playState != 1){
+			return;
+		}
+
+		adjustRepeatMode();
+
+		player.Oooo0OO(0);
+		player.OooO0oo();
+	}
+
+	// 设置并保存音效路径
+	public void setAudioPath(String path) {
+		this.audioPath = path;
+		player.OooOoo(0);
+		oo00oO_2 mediaSource = buildMediaSource(audioPath);
+		player.o00Ooo(0,mediaSource);
+
+		// Saved under KEY_AUDIO in the shared BackgroundConfig store, so the next initPlayer
+		// starts with this sound.
+		preferences.putString("KEY_AUDIO", path);
+	}
+
+	// 设置音量
+	public void setVolume(float volume) {
+		if (player == null)
+			return;
+		player.OooO0oO(volume);
+	}
+
+	// 事件 5：重新读取遥控器音效设置
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onMessageEvent(PositionHolder holder) {
+		int position = holder.position;
+		// Only event position 5 re-reads the setting; other positions are ignored.
+		if(position == 5){
+			playState  = volumeHelper.getRemoteControllerSound();
+		}
+	}
+}

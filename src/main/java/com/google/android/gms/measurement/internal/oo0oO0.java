@@ -1,0 +1,40 @@
+package com.google.android.gms.measurement.internal;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.internal.Preconditions;
+
+final class oo0oO0 implements Runnable {
+    private final zzo OooO0o;
+    private final zzls OooO0oO;
+
+    oo0oO0(zzls uploadService, zzo appMetadata) {
+        this.OooO0o = appMetadata;
+        this.OooO0oO = uploadService;
+    }
+
+    @Override
+    public final void run() {
+        zzo appMetadata = this.OooO0o;
+        zzls uploadService = this.OooO0oO;
+
+        zzgb remoteService = zzls.OooO0O0(uploadService);
+        // A null service means the consent settings are not sent, and this runnable does not
+        // retry.
+        if (remoteService == null) {
+            uploadService.zzj()
+                    .zzg()
+                    .zza("Failed to send consent settings to service");
+            return;
+        }
+        try {
+            // zzar runs only after zzf returns. A RemoteException skips it and is only logged.
+            remoteService.zzf(Preconditions.checkNotNull(appMetadata));
+            uploadService.zzar();
+        } catch (RemoteException e) {
+            uploadService.zzj()
+                    .zzg()
+                    .zza("Failed to send consent settings to the service", e);
+        }
+    }
+}

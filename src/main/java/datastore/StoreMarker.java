@@ -1,0 +1,6 @@
+package datastore;
+
+/**
+ * Declares no members, so implementing it adds no methods to a class.
+ */
+public abstract interface StoreMarker {}
