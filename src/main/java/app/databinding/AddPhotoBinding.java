@@ -15,7 +15,7 @@ import com.github.draralor.widget.AddPhotoRelativeLayout;
 import app.ids.LayoutIds;
 import app.ids.MiscIds;
 
-import o0OoOo0.OooO00o_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the add-photo layout. bind either fills every public field or throws, so none
@@ -55,37 +55,37 @@ public final class AddPhotoBinding {
         // came back null, and the exception reports only that first missing view.
         missingId: {
             id = LayoutIds.photo_grid;
-            HorizontalGridView gridView = (HorizontalGridView) OooO00o_2.OooO00o(rootView, id);
+            HorizontalGridView gridView = (HorizontalGridView) ViewBindings.findChildViewById(rootView, id);
             if (gridView == null) {
                 break missingId;
             }
 
             id = LayoutIds.photo_image;
-            ImageView imageView = (ImageView) OooO00o_2.OooO00o(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = LayoutIds.add_photo_layout;
-            AddPhotoRelativeLayout addPhotoLayout = (AddPhotoRelativeLayout) OooO00o_2.OooO00o(rootView, id);
+            AddPhotoRelativeLayout addPhotoLayout = (AddPhotoRelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (addPhotoLayout == null) {
                 break missingId;
             }
 
             id = LayoutIds.photo_content;
-            RelativeLayout contentLayout = (RelativeLayout) OooO00o_2.OooO00o(rootView, id);
+            RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = LayoutIds.photo_title;
-            TextView titleText = (TextView) OooO00o_2.OooO00o(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = LayoutIds.action_text;
-            AppCompatTextView actionText = (AppCompatTextView) OooO00o_2.OooO00o(rootView, id);
+            AppCompatTextView actionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import app.ids.LayoutIds;
 import app.ids.MiscIds;
 
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the MiscIds.detailCard layout under a RelativeLayout root. Every field is non-null after

@@ -11,7 +11,7 @@ import androidx.leanback.widget.HorizontalGridView;
 import app.ids.LayoutIds;
 import app.ids.MiscIds;
 
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the MiscIds.gridSection layout. It differs from GridHeaderBinding by an extra subtitle and

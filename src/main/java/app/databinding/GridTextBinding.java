@@ -11,7 +11,7 @@ import androidx.leanback.widget.HorizontalGridView;
 import app.ids.LayoutIds;
 import app.ids.MiscIds;
 
-import o0OoOo0.OooO00o_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the grid-text layout. bind fills both fields or throws, so neither is null once
@@ -38,13 +38,13 @@ public final class GridTextBinding {
             // Lookups run in this order, so if both views are absent the error names item_grid
             // only.
             id = LayoutIds.item_grid;
-            HorizontalGridView gridView = (HorizontalGridView) OooO00o_2.OooO00o(rootView, id);
+            HorizontalGridView gridView = (HorizontalGridView) ViewBindings.findChildViewById(rootView, id);
             if (gridView == null) {
                 break missingId;
             }
 
             id = LayoutIds.title_text;
-            TextView textView = (TextView) OooO00o_2.OooO00o(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.ids.LayoutIds;
 import app.ids.MiscIds;
 
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as TitleBinding, but with a LinearLayout root and the titleLabel id.

@@ -15,7 +15,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import app.ids.LayoutIds;
 import app.ids.MiscIds;
 
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the RelativeLayout root and eight child views of the MiscIds.mediaCard layout. Every field

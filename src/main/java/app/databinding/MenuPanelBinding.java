@@ -13,7 +13,7 @@ import androidx.leanback.widget.VerticalGridView;
 import app.ids.LayoutIds;
 import app.ids.MiscIds;
 
-import o0OoOo0.OooO00o_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the menu panel: three LinearLayout sections, four labels, an action label, a footer
@@ -72,43 +72,43 @@ public final class MenuPanelBinding {
             // Lookups follow the constructor's parameter order, and only the first missing id is
             // reported. If every view is absent, the message names section_one.
             id = LayoutIds.section_one;
-            LinearLayout sectionOne = (LinearLayout) OooO00o_2.OooO00o(rootView, id);
+            LinearLayout sectionOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionOne == null) {
                 break missingId;
             }
 
             id = LayoutIds.section_two;
-            LinearLayout sectionTwo = (LinearLayout) OooO00o_2.OooO00o(rootView, id);
+            LinearLayout sectionTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionTwo == null) {
                 break missingId;
             }
 
             id = LayoutIds.section_three;
-            LinearLayout sectionThree = (LinearLayout) OooO00o_2.OooO00o(rootView, id);
+            LinearLayout sectionThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionThree == null) {
                 break missingId;
             }
 
             id = LayoutIds.label_1;
-            TextView label1 = (TextView) OooO00o_2.OooO00o(rootView, id);
+            TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label1 == null) {
                 break missingId;
             }
 
             id = LayoutIds.label_2;
-            TextView label2 = (TextView) OooO00o_2.OooO00o(rootView, id);
+            TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label2 == null) {
                 break missingId;
             }
 
             id = LayoutIds.label_3;
-            TextView label3 = (TextView) OooO00o_2.OooO00o(rootView, id);
+            TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label3 == null) {
                 break missingId;
             }
 
             id = LayoutIds.label_4;
-            TextView label4 = (TextView) OooO00o_2.OooO00o(rootView, id);
+            TextView label4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label4 == null) {
                 break missingId;
             }
@@ -116,19 +116,19 @@ public final class MenuPanelBinding {
             // The field is named actionLabel, but the id is action_text, the same constant
             // AddPhotoBinding uses for actionText. Search the layout under that id.
             id = LayoutIds.action_text;
-            AppCompatTextView actionLabel = (AppCompatTextView) OooO00o_2.OooO00o(rootView, id);
+            AppCompatTextView actionLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (actionLabel == null) {
                 break missingId;
             }
 
             id = LayoutIds.footer_text;
-            TextView footerText = (TextView) OooO00o_2.OooO00o(rootView, id);
+            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
 
             id = LayoutIds.list_view;
-            VerticalGridView listView = (VerticalGridView) OooO00o_2.OooO00o(rootView, id);
+            VerticalGridView listView = (VerticalGridView) ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }

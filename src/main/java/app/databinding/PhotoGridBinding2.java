@@ -12,7 +12,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import app.ids.LayoutIds;
 import app.ids.MiscIds;
 
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the MiscIds.photoGrid layout under a PhotoRelativeLayout root. It reuses the photo,

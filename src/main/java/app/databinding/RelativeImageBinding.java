@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.ids.LayoutIds;
 import app.ids.MiscIds;
 
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the MiscIds.relativeImage layout. contentLayout and getRoot() return the same object.

@@ -11,7 +11,7 @@ import com.github.jallalia.widget.SettingItemView;
 import app.ids.LayoutIds;
 import app.ids.MiscIds;
 
-import o0OoOo0.OooO00o_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the settings layout: twelve SettingItemView rows and a title, all required. The
@@ -82,73 +82,73 @@ public final class SettingsBinding {
         // setting_item_3.
         missingId: {
             id = LayoutIds.setting_item_1;
-            SettingItemView settingItem1 = (SettingItemView) OooO00o_2.OooO00o(rootView, id);
+            SettingItemView settingItem1 = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
             if (settingItem1 == null) {
                 break missingId;
             }
 
             id = LayoutIds.setting_item_2;
-            SettingItemView settingItem2 = (SettingItemView) OooO00o_2.OooO00o(rootView, id);
+            SettingItemView settingItem2 = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
             if (settingItem2 == null) {
                 break missingId;
             }
 
             id = LayoutIds.setting_item_3;
-            SettingItemView settingItem3 = (SettingItemView) OooO00o_2.OooO00o(rootView, id);
+            SettingItemView settingItem3 = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
             if (settingItem3 == null) {
                 break missingId;
             }
 
             id = LayoutIds.setting_item_4;
-            SettingItemView settingItem4 = (SettingItemView) OooO00o_2.OooO00o(rootView, id);
+            SettingItemView settingItem4 = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
             if (settingItem4 == null) {
                 break missingId;
             }
 
             id = LayoutIds.setting_item_5;
-            SettingItemView settingItem5 = (SettingItemView) OooO00o_2.OooO00o(rootView, id);
+            SettingItemView settingItem5 = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
             if (settingItem5 == null) {
                 break missingId;
             }
 
             id = LayoutIds.setting_item_6;
-            SettingItemView settingItem6 = (SettingItemView) OooO00o_2.OooO00o(rootView, id);
+            SettingItemView settingItem6 = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
             if (settingItem6 == null) {
                 break missingId;
             }
 
             id = LayoutIds.setting_item_7;
-            SettingItemView settingItem7 = (SettingItemView) OooO00o_2.OooO00o(rootView, id);
+            SettingItemView settingItem7 = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
             if (settingItem7 == null) {
                 break missingId;
             }
 
             id = LayoutIds.setting_item_8;
-            SettingItemView settingItem8 = (SettingItemView) OooO00o_2.OooO00o(rootView, id);
+            SettingItemView settingItem8 = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
             if (settingItem8 == null) {
                 break missingId;
             }
 
             id = LayoutIds.setting_item_9;
-            SettingItemView settingItem9 = (SettingItemView) OooO00o_2.OooO00o(rootView, id);
+            SettingItemView settingItem9 = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
             if (settingItem9 == null) {
                 break missingId;
             }
 
             id = LayoutIds.setting_item_10;
-            SettingItemView settingItem10 = (SettingItemView) OooO00o_2.OooO00o(rootView, id);
+            SettingItemView settingItem10 = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
             if (settingItem10 == null) {
                 break missingId;
             }
 
             id = LayoutIds.setting_item_11;
-            SettingItemView settingItem11 = (SettingItemView) OooO00o_2.OooO00o(rootView, id);
+            SettingItemView settingItem11 = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
             if (settingItem11 == null) {
                 break missingId;
             }
 
             id = LayoutIds.setting_item_12;
-            SettingItemView settingItem12 = (SettingItemView) OooO00o_2.OooO00o(rootView, id);
+            SettingItemView settingItem12 = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
             if (settingItem12 == null) {
                 break missingId;
             }
@@ -156,7 +156,7 @@ public final class SettingsBinding {
             // title_text is the same id constant GridTextBinding uses. Each binding passes its own
             // rootView to the lookup.
             id = LayoutIds.title_text;
-            TextView titleText = (TextView) OooO00o_2.OooO00o(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

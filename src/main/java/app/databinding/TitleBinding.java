@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.ids.LayoutIds;
 import app.ids.MiscIds;
 
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the MiscIds.titleItem layout: a RelativeLayout root with one TextView.

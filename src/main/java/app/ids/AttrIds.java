@@ -1,5 +1,7 @@
 package app.ids;
 
+import res.R;
+
 /**
  * Holds only static int ids; abstract just blocks direct instantiation. Values do not follow name
  * order (attr1 is above attr2), so no code may assume attrN and attrN+1 are adjacent.
@@ -28,4 +30,23 @@ public abstract class AttrIds {
 	public static int attr16 = 2130903059;
 	public static int attr17 = 2130903061;
 	public static int attr18 = 2130903060;
+
+	public static int audioNames = R.array.audioNames;
+	public static int audioPaths = R.array.audioPaths;
+	public static int hasAccessLabels = R.array.hasAccessLabels;
+	public static int hasAccessValues = R.array.hasAccessValues;
+	public static int ignoredLabels = R.array.ignoredLabels;
+	public static int ignoredValues = R.array.ignoredValues;
+	public static int language_codes = R.array.language_codes;
+	public static int language_names = R.array.language_names;
+	public static int modeLabels = R.array.modeLabels;
+	public static int modeValues = R.array.modeValues;
+	public static int noAccessLabels = R.array.noAccessLabels;
+	public static int noAccessValues = R.array.noAccessValues;
+	public static int optimizedLabels = R.array.optimizedLabels;
+	public static int optimizedValues = R.array.optimizedValues;
+	public static int secondaryLabels = R.array.secondaryLabels;
+	public static int secondaryValues = R.array.secondaryValues;
+	public static int tertiaryLabels = R.array.tertiaryLabels;
+	public static int tertiaryValues = R.array.tertiaryValues;
 }

@@ -1,5 +1,7 @@
 package app.ids;
 
+import res.R;
+
 /**
  * Miscellaneous ids are static, non-final, and unsorted by name. For example, misc1 (…973) falls
  * between misc9 (…972) and misc10 (…974). Code must look each one up by field, never by offset
@@ -49,4 +51,38 @@ public abstract class MiscIds {
 	public static int misc40 = 2131624025;
 	public static int misc41 = 2131624028;
 	public static int misc42 = 2131624029;
+
+	public static int add_photo = R.layout.add_photo;
+	public static int cardItem = R.layout.cardItem;
+	public static int detailCard = R.layout.detailCard;
+	public static int dialog_language = R.layout.dialog_language;
+	public static int dialog_new_version = R.layout.dialog_new_version;
+	public static int dialog_volume = R.layout.dialog_volume;
+	public static int gridHeader = R.layout.gridHeader;
+	public static int gridPanelLayout = R.layout.gridPanelLayout;
+	public static int gridSection = R.layout.gridSection;
+	public static int grid_text = R.layout.grid_text;
+	public static int headerGridLayout = R.layout.headerGridLayout;
+	public static int homeLayout = R.layout.homeLayout;
+	public static int linearImage = R.layout.linearImage;
+	public static int linearTitle = R.layout.linearTitle;
+	public static int listItem = R.layout.listItem;
+	public static int mediaCard = R.layout.mediaCard;
+	public static int menu_panel = R.layout.menu_panel;
+	public static int panel = R.layout.panel;
+	public static int photoGrid = R.layout.photoGrid;
+	public static int photoPanelLayout = R.layout.photoPanelLayout;
+	public static int photoText = R.layout.photoText;
+	public static int playerOverlayLayout = R.layout.playerOverlayLayout;
+	public static int profileHeader = R.layout.profileHeader;
+	public static int relativeImage = R.layout.relativeImage;
+	public static int settings = R.layout.settings;
+	public static int settingsAbout = R.layout.settingsAbout;
+	public static int settingsMain = R.layout.settingsMain;
+	public static int simpleGridLayout = R.layout.simpleGridLayout;
+	public static int textGrid = R.layout.textGrid;
+	public static int thumbnailItem = R.layout.thumbnailItem;
+	public static int titleGridLayout = R.layout.titleGridLayout;
+	public static int titleItem = R.layout.titleItem;
+	public static int verticalGridLayout = R.layout.verticalGridLayout;
 }

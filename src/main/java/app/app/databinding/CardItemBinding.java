@@ -15,7 +15,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import app.ids.LayoutIds;
 import app.ids.MiscIds;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the cardItem layout. All are non-null once constructed.

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import app.ids.LayoutIds;
 import app.ids.MiscIds;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the listItem layout. All are non-null once constructed.

@@ -16,7 +16,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import app.ids.LayoutIds;
 import app.ids.MiscIds;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the photoGrid layout. Fields are named by role, while the ids looked

@@ -14,7 +14,7 @@ import com.github.jallalia.widget.SettingItemView;
 import app.ids.LayoutIds;
 import app.ids.MiscIds;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the settingsAbout layout. Every field is non-null once constructed,

@@ -14,7 +14,7 @@ import com.github.jallalia.widget.SettingItemView;
 import app.ids.LayoutIds;
 import app.ids.MiscIds;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the settingsMain layout, so callers need not search the
