@@ -124,7 +124,7 @@ public final class HomeLayoutBinding2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false makes inflate return the new root rather than the parent, which is what bind must
     // receive.
-    View root = inflater.inflate(MiscIds.homeLayout, parent, false);
+    View root = inflater.inflate(MiscIds.homeLayout2, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);

@@ -6,13 +6,15 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import app.callbacks.RemoteConfigListener;
-import app.configsettings.FirebaseConfigSettings;
 import app.logging.Logger;
 
 /**
@@ -22,7 +24,7 @@ public class FirebaseConfigProxy {
     /**
      * Stays null until init runs; every other method except addListener needs it.
      */
-    private com.google.firebase.remoteconfig.OooO00o_2 remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
     private Context context;
     private List listeners;
 
@@ -33,19 +35,20 @@ public class FirebaseConfigProxy {
     }
 
     public void init(Context context, boolean debug) {
-        remoteConfig = com.google.firebase.remoteconfig.OooO00o_2.OooOO0();
-        FirebaseConfigSettings configSettings = new FirebaseConfigSettings.ConfigSettingsBuilder()
-                .setFetchInterval(debug ? 60 : (60 * 60))
+        FirebaseApp.initializeApp(context);
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(debug ? 60 : (60 * 60))
                 .build();
-        remoteConfig.OooOo0(configSettings);
+        remoteConfig.setConfigSettingsAsync(configSettings);
     }
 
     public void setDefaultsResource(int id) {
-        remoteConfig.OooOo0o(id);
+        remoteConfig.setDefaultsAsync(id);
     }
 
     public long getLong(String key) {
-        return remoteConfig.OooOO0o(key);
+        return remoteConfig.getLong(key);
     }
 
     /**
@@ -58,7 +61,7 @@ public class FirebaseConfigProxy {
     public void fetchAndActivate() {
         // Completion fires for both outcomes, so each listener gets onComplete plus onSuccess or
         // onFailure.
-        remoteConfig.OooO().addOnCompleteListener(new OnCompleteListener() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener() {
             @Override
             public void onComplete(Task task) {
                 Logger.log("FirebaseProxy", "onComplete");

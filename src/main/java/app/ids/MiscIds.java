@@ -67,10 +67,12 @@ public abstract class MiscIds {
 	public static int linearImage = R.layout.linearImage;
 	public static int linearTitle = R.layout.linearTitle;
 	public static int listItem = R.layout.listItem;
+	public static int language_list_item = R.layout.language_list_item;
 	public static int mediaCard = R.layout.mediaCard;
 	public static int menu_panel = R.layout.menu_panel;
 	public static int panel = R.layout.panel;
 	public static int photoGrid = R.layout.photoGrid;
+	public static int childPhotoGrid = R.layout.childPhotoGrid;
 	public static int photoPanelLayout = R.layout.photoPanelLayout;
 	public static int photoText = R.layout.photoText;
 	public static int playerOverlayLayout = R.layout.playerOverlayLayout;
@@ -85,4 +87,5 @@ public abstract class MiscIds {
 	public static int titleGridLayout = R.layout.titleGridLayout;
 	public static int titleItem = R.layout.titleItem;
 	public static int verticalGridLayout = R.layout.verticalGridLayout;
+	public static int homeLayout2 = R.layout.home_layout2;
 }

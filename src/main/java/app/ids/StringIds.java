@@ -193,6 +193,9 @@ public abstract class StringIds {
 	public static int password_hint_label = R.string.password_hint_label;
 	public static int password_mismatch = R.string.password_mismatch;
 	public static int password_set_success = R.string.password_set_success;
+	public static int permission_battery = R.string.permission_battery;
+	public static int permission_dialog_title = R.string.permission_dialog_title;
+	public static int permission_overlay = R.string.permission_overlay;
 	public static int positiveText = R.string.positiveText;
 	public static int premiumItemsLabel = R.string.premiumItemsLabel;
 	public static int premium_audio = R.string.premium_audio;
@@ -221,6 +224,7 @@ public abstract class StringIds {
 	public static int settingsTitle = R.string.settingsTitle;
 	public static int success = R.string.success;
 	public static int time_left_label = R.string.time_left_label;
+	public static int time_left_warning = R.string.time_left_warning;
 	public static int toastMessage = R.string.toastMessage;
 	public static int uninstall = R.string.uninstall;
 	public static int unlock_prompt = R.string.unlock_prompt;

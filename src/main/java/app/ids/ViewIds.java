@@ -217,6 +217,7 @@ public abstract class ViewIds {
 	public static int bg_main_001 = R.drawable.bg_main_001;
 	public static int bg_main_002 = R.drawable.bg_main_002;
 	public static int bg_main_003 = R.drawable.bg_main_003;
+	public static int bg_main_1 = R.drawable.bg_main_1;
 	public static int bg_main_10 = R.drawable.bg_main_10;
 	public static int bg_main_2 = R.drawable.bg_main_2;
 	public static int bg_main_3 = R.drawable.bg_main_3;
@@ -391,4 +392,6 @@ public abstract class ViewIds {
 	public static int upgradeIcon = R.drawable.upgradeIcon;
 	public static int volume_progress = R.drawable.volume_progress;
 	public static int volume_progress_max = R.drawable.volume_progress_max;
+	public static int ad_icon = R.drawable.ad_icon;
+	public static int edit_background = R.drawable.edit_background;
 }

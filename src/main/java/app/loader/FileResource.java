@@ -2,9 +2,9 @@ package app.loader;
 
 import java.io.File;
 
-import base.BaseFileResource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
-public class FileResource extends BaseFileResource {
+public class FileResource extends SimpleResource<File> {
 
     public FileResource(File file) {
         super(file);

@@ -5,11 +5,12 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
-import app.bus.EventBus;
 import app.callbacks.RemoteConfigListener;
 import app.events.ConfigEvent;
 import app.firebase.FirebaseConfigProxy;
 import app.logging.Logger;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide singleton; init must run before getLong, setDefaultsResource or fetch.
@@ -52,17 +53,17 @@ public class RemoteConfigManager {
         proxy.addListener(new RemoteConfigListener() {
             @Override
             public void onComplete() {
-                EventBus.getInstance().post(new ConfigEvent(1));
+                EventBus.getDefault().post(new ConfigEvent(1));
             }
 
             @Override
             public void onFailure() {
-                EventBus.getInstance().post(new ConfigEvent(2));
+                EventBus.getDefault().post(new ConfigEvent(2));
             }
 
             @Override
             public void onSuccess() {
-                EventBus.getInstance().post(new ConfigEvent(3));
+                EventBus.getDefault().post(new ConfigEvent(3));
             }
         });
     }

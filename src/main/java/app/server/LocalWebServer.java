@@ -14,27 +14,27 @@ import java.util.List;
 import app.logging.AssetUtils;
 import app.logging.FileUtils;
 
-import callback.DataChunk;
-import callback.ErrorCallback;
+import com.koushikdutta.async.callback.DataCallback;
+import com.koushikdutta.async.callback.CompletedCallback;
 
-import engine.HttpEngine;
-import engine.RequestContext;
-import engine.StreamChunk;
+import com.koushikdutta.async.AsyncServer;
+import com.koushikdutta.async.DataEmitter;
+import com.koushikdutta.async.ByteBufferList;
 
-import upload.UploadRequest;
-import upload.UploadSession;
+import com.koushikdutta.async.http.body.Part;
+import com.koushikdutta.async.http.body.MultipartFormDataBody;
 
-import http.HttpRequest;
-import http.HttpResponse;
-import http.HttpServer;
-import http.RouteHandler;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
+import com.koushikdutta.async.http.server.AsyncHttpServer;
+import com.koushikdutta.async.http.server.HttpServerRequestCallback;
 
 public class LocalWebServer {
 
 
-    private HttpServer httpServer;
+    AsyncHttpServer httpServer;
 
-    private HttpEngine serverRunner;
+    private AsyncServer serverRunner;
 
     private List assetPaths;
 
@@ -74,110 +74,140 @@ public class LocalWebServer {
 
     private void registerRoutes() {
 
-        httpServer = new HttpServer();
-        serverRunner = new HttpEngine();
+        httpServer = new AsyncHttpServer();
+        serverRunner = new AsyncServer();
 
-        httpServer.addRoute("/uploadFile", new RouteHandler() {
+        httpServer.get("/uploadFile", new HttpServerRequestCallback() {
             @Override
-            public void onRequest(HttpRequest request, HttpResponse response) {
+            public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
+                response.code(200);
                 response.send("OK");
-                response.setStatusCode(200);
             }
         });
-        httpServer.addUploadRoute("/uploadFile", new RouteHandler() {
+        httpServer.post("/uploadFile", new HttpServerRequestCallback() {
             @Override
-            public void onRequest(HttpRequest request, HttpResponse response) {
+            public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
 
                 String toString = context.toString();
                 if (!toString.contains("Super")) {
                     return;
                 }
-                Object uploadInfoObj = request.getBody();
-                UploadSession uploadInfo = ((UploadSession) uploadInfoObj);
-                uploadInfo.setUploadCallback(new UploadSession.UploadCallback() {
-                    @Override
-                    public void onUpload(UploadRequest uploadRequest) {
-                        String uriPath = LocalWebServer.buildUploadPath(context, uploadRequest.getFileName());
-                        FileOutputStream fileOutputStream = null;
-                        try {
-                            fileOutputStream = new FileOutputStream(uriPath);
-                        } catch (FileNotFoundException e) {
-                            e.printStackTrace();
-                        }
-                        if (fileOutputStream == null) {
-                            response.send("error");
-                            response.setStatusCode(200);
-                            return;
-                        }
-                        if (uploadRequest.isFile()) {
-                            FileOutputStream finalFileOutputStream = fileOutputStream;
-                            uploadInfo.setDataCallback(new DataChunk() {
-                                @Override
-                                public void onData(RequestContext requestContext, StreamChunk chunk) {
-                                    try {
-                                        finalFileOutputStream.write(chunk.getAllBytes());
-                                    } catch (IOException e) {
-                                        e.printStackTrace();
-                                    }
-                                    chunk.recycle();
-                                }
-                            });
-                            request.setEndCallback(new ErrorCallback() {
-                                @Override
-                                public void onCompleted(Exception e) {
-                                    response.send("OK");
-                                    response.setStatusCode(200);
-
-                                    try {
-                                        if (finalFileOutputStream != null) {
-                                            finalFileOutputStream.close();
-                                        }
-                                    } catch (IOException exception) {
-                                        exception.printStackTrace();
-                                    }
-
-                                    for (UploadListener l : (List<UploadListener>) listeners) {
-                                        l.onUploaded(uriPath);
-                                    }
-                                }
-                            });
-                        }
-                    }
-                });
+                receiveUpload(request, response);
             }
         });
 
-        httpServer.addRoute("/server/.*", new RouteHandler() {
+        httpServer.get("/server/.*", new HttpServerRequestCallback() {
             @Override
-            public void onRequest(HttpRequest request, HttpResponse response) {
+            public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
                 String requestPath = request.getPath();
                 String replaced = requestPath.replace("/server/", "");
                 String filePath = context.getFilesDir().getPath();
                 String filePath2 = filePath + File.separator + "server" + File.separator + replaced;
                 File file = new File(filePath2);
                 if (!isInsideDirectory(new File(filePath, "server"), file)) {
-                    response.setStatusCode(404);
+                    response.code(404);
                     response.send("Not Found");
                     return;
                 }
                 response.sendFile(file);
             }
         });
-        httpServer.addRoute("/assets/.*", new RouteHandler() {
+        httpServer.get("/assets/.*", new HttpServerRequestCallback() {
             @Override
-            public void onRequest(HttpRequest request, HttpResponse response) {
+            public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
                 String requestPath = request.getPath();
                 String filePath = context.getFilesDir().getPath();
                 String filePath2 = filePath + File.separator + "server" + requestPath;
                 File file = new File(filePath2);
                 if (!isInsideDirectory(new File(filePath, "server"), file)) {
-                    response.setStatusCode(404);
+                    response.code(404);
                     response.send("Not Found");
                     return;
                 }
                 response.sendFile(file);
             }
         });
+    }
+
+    /**
+     * Writes every file part of a multipart POST to the upload folder. A part's file is closed
+     * when the next part starts or the request ends; at the end each written file is reported to
+     * the listeners and "OK" is sent. Fields that are not files are skipped.
+     */
+    void receiveUpload(final AsyncHttpServerRequest request, final AsyncHttpServerResponse response) {
+        if (!(request.getBody() instanceof MultipartFormDataBody)) {
+            response.code(400);
+            response.send("error");
+            return;
+        }
+        final MultipartFormDataBody uploadInfo = request.getBody();
+        final List<String> uploaded = new ArrayList<>();
+        final FileOutputStream[] current = new FileOutputStream[1];
+        uploadInfo.setMultipartCallback(new MultipartFormDataBody.MultipartCallback() {
+            @Override
+            public void onPart(Part uploadRequest) {
+                closeQuietly(current[0]);
+                current[0] = null;
+                if (!uploadRequest.isFile()) {
+                    return;
+                }
+                String uriPath = LocalWebServer.buildUploadPath(context, uploadRequest.getFilename());
+                FileOutputStream fileOutputStream = null;
+                try {
+                    fileOutputStream = new FileOutputStream(uriPath);
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                }
+                if (fileOutputStream == null) {
+                    return;
+                }
+                current[0] = fileOutputStream;
+                uploaded.add(uriPath);
+                final FileOutputStream finalFileOutputStream = fileOutputStream;
+                uploadInfo.setDataCallback(new DataCallback() {
+                    @Override
+                    public void onDataAvailable(DataEmitter requestContext, ByteBufferList chunk) {
+                        try {
+                            finalFileOutputStream.write(chunk.getAllByteArray());
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        chunk.recycle();
+                    }
+                });
+            }
+        });
+        request.setEndCallback(new CompletedCallback() {
+            @Override
+            public void onCompleted(Exception e) {
+                closeQuietly(current[0]);
+                current[0] = null;
+                if (e != null || uploaded.isEmpty()) {
+                    response.code(500);
+                    response.send("error");
+                    return;
+                }
+                response.code(200);
+                response.send("OK");
+
+                for (String uriPath : uploaded) {
+                    for (UploadListener l : new ArrayList<UploadListener>(listeners)) {
+                        l.onUploaded(uriPath);
+                    }
+                }
+            }
+        });
+    }
+
+    private static void closeQuietly(FileOutputStream stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (IOException exception) {
+            exception.printStackTrace();
+        }
     }
 
     private static boolean isInsideDirectory(File baseDir, File file) {
@@ -227,6 +257,8 @@ public class LocalWebServer {
 
     //初始化服务
     public void start() {
+        // A server still running from an earlier screen is stopped first, so the port is free.
+        stop();
         listeners = Collections.synchronizedList(new ArrayList());
         //复制资源
         copyServerAssets();

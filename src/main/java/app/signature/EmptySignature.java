@@ -2,7 +2,7 @@ package app.signature;
 
 import java.security.MessageDigest;
 
-import key.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * 空签名的Key单例实现

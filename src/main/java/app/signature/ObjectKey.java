@@ -2,9 +2,9 @@ package app.signature;
 
 import java.security.MessageDigest;
 
-import util.Preconditions2;
+import com.bumptech.glide.util.Preconditions;
 
-import key.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * 将任意对象包装成{@link Key}
@@ -15,7 +15,7 @@ public final class ObjectKey implements Key {
     // 构造器注入
     public ObjectKey(Object object) {
         //验证非空
-        this.object = Preconditions2.checkNotNull(object);
+        this.object = Preconditions.checkNotNull(object);
     }
 
     @Override

@@ -6,9 +6,10 @@ import android.content.res.Configuration;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import util.Util;
+import com.bumptech.glide.util.Util;
 
-import key.Key;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.signature.ApplicationVersionSignature;
 
 /**
  * 带ui夜间模式的签名，夜间模式不同时生成不同的key
@@ -27,7 +28,7 @@ public final class UiModeSignature implements Key {
         this.key = key;
     }
     public static Key create(Context context){
-        Key key = ContextSignature.obtain(context);
+        Key key = ApplicationVersionSignature.obtain(context);
         Configuration configuration = context.getResources().getConfiguration();
         // The mask drops every non-night bit of uiMode. The value is read once here, so a later
         // night-mode change takes effect only after a new call to create.

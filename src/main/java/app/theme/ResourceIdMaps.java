@@ -2,8 +2,6 @@ package app.theme;
 
 import java.util.LinkedHashMap;
 
-import background.BackgroundDrawables;
-
 import app.ids.ViewIds;
 
 /**
@@ -106,7 +104,7 @@ public abstract class ResourceIdMaps {
         itemBgMap.put("item_bg_1015", ViewIds.item_bg_1015);
 
         // 背景图
-        bgMainMap.put("bg_main_1", BackgroundDrawables.bg_main_1);
+        bgMainMap.put("bg_main_1", ViewIds.bg_main_1);
         bgMainMap.put("bg_main_2", ViewIds.bg_main_2);
         bgMainMap.put("bg_main_3", ViewIds.bg_main_3);
         bgMainMap.put("bg_main_4", ViewIds.bg_main_4);

@@ -8,7 +8,6 @@ import android.os.PowerManager;
 import android.provider.Settings;
 
 import app.logging.ActivityStarter;
-import app.logging.IntentUtils;
 
 /**
  * 电池优化白名单
@@ -44,12 +43,12 @@ public abstract class BatteryOptimizationUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             intent.setAction(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
             intent.setData(Uri.parse("package:" + context.getPackageName()));
-            if (!IntentUtils.canHandleIntent(context, intent)) {
+            if (!PackageUtils.canHandleIntent(context, intent)) {
                 intent = new Intent();
                 intent.setAction(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (!IntentUtils.canHandleIntent(context, intent)) {
+            if (!PackageUtils.canHandleIntent(context, intent)) {
                 return;
             }
             ActivityStarter.startActivity(context, intent);
@@ -67,7 +66,7 @@ public abstract class BatteryOptimizationUtils {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (!IntentUtils.canHandleIntent(context, intent)) {
+            if (!PackageUtils.canHandleIntent(context, intent)) {
                 return;
             }
             ActivityStarter.startActivity(context, intent);

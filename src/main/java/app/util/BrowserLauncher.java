@@ -9,7 +9,6 @@ import android.widget.Toast;
 import app.res.ErrorStrings;
 
 import app.logging.ActivityStarter;
-import app.logging.IntentUtils;
 
 /**
  * 打开浏览器
@@ -24,12 +23,12 @@ public abstract class BrowserLauncher {
         Intent intentView = new Intent(Intent.ACTION_VIEW);
         intentView.setData(uri);
         intentView.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (IntentUtils.canHandleIntent(activity, intentView)) {
+        if (PackageUtils.canHandleIntent(activity, intentView)) {
             ActivityStarter.startActivity(activity, intentView);
             return true;
         } else {
             intentView.addCategory(Intent.CATEGORY_BROWSABLE);
-            if (IntentUtils.canHandleIntent(activity, intentView)) {
+            if (PackageUtils.canHandleIntent(activity, intentView)) {
                 ActivityStarter.startActivity(activity, intentView);
                 return true;
             }

@@ -1,10 +1,13 @@
 package app.util;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import app.logging.ActivityStarter;
@@ -42,6 +45,17 @@ public abstract class PackageUtils {
             e.printStackTrace();
         }
         return 0;
+    }
+
+    public static String getVersionName(Context context) {
+        try {
+            PackageManager pm = context.getPackageManager();
+            PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
+            return pi.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return "";
     }
 
     /**
@@ -98,8 +112,38 @@ public abstract class PackageUtils {
     public static boolean launchPackage(Context context, String packageName) {
         // 没有桌面图标时 getLaunchIntentForPackage 返回空值
         Intent aimAppIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        // TV apps often have only a leanback launcher activity
+        if (aimAppIntent == null) {
+            aimAppIntent = context.getPackageManager().getLeanbackLaunchIntentForPackage(packageName);
+        }
         return ActivityStarter.startActivity(context, aimAppIntent);
     }
 
+    /**
+     * 是否有应用能处理该 intent
+     */
+    public static boolean canHandleIntent(Context context, Intent intent) {
+        if (intent == null) {
+            return false;
+        }
+        return !context.getPackageManager().queryIntentActivities(intent, 0).isEmpty();
+    }
+
+    /**
+     * 打开应用详情（系统设置）
+     */
+    public static boolean openAppSettings(Context context, String packageName) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", packageName, null));
+        return ActivityStarter.startActivity(context, intent);
+    }
+
+    /**
+     * 清除本应用数据（系统随后结束本应用）
+     */
+    public static boolean clearAppData(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        return manager != null && manager.clearApplicationUserData();
+    }
 
 }

@@ -77,7 +77,7 @@ public final class ListItemBinding2 {
      */
     @NonNull
     public static ListItemBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MiscIds.listItem, viewGroup, false);
+        View inflate = layoutInflater.inflate(MiscIds.language_list_item, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

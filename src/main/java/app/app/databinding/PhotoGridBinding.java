@@ -19,7 +19,7 @@ import app.ids.MiscIds;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Typed view references for the photoGrid layout. Fields are named by role, while the ids looked
+ * Typed view references for the childPhotoGrid layout. Fields are named by role, while the ids looked
  * up are imageOne to imageFour, frameLayout, contentLayout and captionText.
  */
 public final class PhotoGridBinding {
@@ -107,7 +107,7 @@ public final class PhotoGridBinding {
      */
     @NonNull
     public static PhotoGridBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MiscIds.photoGrid, viewGroup, false);
+        View inflate = layoutInflater.inflate(MiscIds.childPhotoGrid, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

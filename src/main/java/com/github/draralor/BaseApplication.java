@@ -1,12 +1,15 @@
 package com.github.draralor;
 
-import locale.LocaleHelper;
-
+import android.app.LocaleManager;
+import android.os.Build;
+import android.os.LocaleList;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
 
 import app.ids.DimenIds;
+import app.language.ui.LanguageAdapter;
 
 import com.github.draralor.function.upgrade.GooglePayProxy;
 import com.github.draralor.function.upgrade.PremiumManager;
@@ -23,7 +26,7 @@ import app.remoteconfig.RemoteConfigManager;
 
 import network.NetworkUtils;
 
-import router.AppRouter;
+import router.Router;
 
 /**
  * Application entry point: onCreate starts every app-wide manager in a fixed order on the main
@@ -39,7 +42,7 @@ public class BaseApplication extends com.github.common.component.BaseApplication
     }
 
     private void initLibraries() {
-        AppRouter.init(this);
+        Router.getInstance(this);
     }
 
     /**
@@ -53,14 +56,22 @@ public class BaseApplication extends com.github.common.component.BaseApplication
             return;
         }
         settings.setLanguage(language);
-        AppCompatDelegate.setApplicationLocales(LocaleHelper.forLanguageTags(language));
+        // The same tag as the language dialog applies (legacy codes such as "in" become "id").
+        String tag = LanguageAdapter.normalizeLanguageCode(language);
+        if (Build.VERSION.SDK_INT >= 33) {
+            // From API 33 AppCompatDelegate hands the locales to the framework only through a
+            // live AppCompatActivity, and none exists yet at start, so the framework is told here.
+            getSystemService(LocaleManager.class).setApplicationLocales(LocaleList.forLanguageTags(tag));
+        } else {
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(tag));
+        }
     }
 
     private void initUpgrade() {
         // The returned instance is discarded, so this call matters only for creating the
         // singleton.
         PremiumManager.getInstance(this);
-        GooglePayProxy.getInstance(this).destroy();
+        GooglePayProxy.getInstance(this).init();
     }
 
     private void initServices() {

@@ -27,7 +27,7 @@ import app.language.ui.LanguageAdapter;
 
 import com.github.draralor.manager.SettingsManager;
 
-import theme.StyleIds;
+import res.R;
 
 public class LanguageDialog extends Dialog {
     private LanguageAdapter mLanguageAdapter;
@@ -35,7 +35,7 @@ public class LanguageDialog extends Dialog {
     private VerticalGridView mVerticalGridView;
 
     public LanguageDialog(Context context) {
-        super(context, StyleIds.dialog);
+        super(context, R.style.dialog);
 
         this.init(context);
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.ids.LayoutIds;
 import app.ids.MiscIds;
 
-import theme.StyleIds;
+import res.R;
 
 /**
  * Two-button dialog. The caller sets the texts, image and listener. Button clicks only notify the
@@ -32,7 +32,7 @@ public class NewVersionDialog extends Dialog {
     private ImageView mNewVersionImageView;
 
     public NewVersionDialog(Context context) {
-        super(context, StyleIds.dialog);
+        super(context, R.style.dialog);
 
         this.init(context);
     }

@@ -21,13 +21,13 @@ import app.ids.LayoutIds;
 import app.ids.MiscIds;
 import app.ids.ViewIds;
 
-import model.VolumeEvent;
+import app.model.ListenerMarker;
 
-import util.DpUtils;
+import util.DensityUtils;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import theme.StyleIds;
+import res.R;
 
 /**
  * Volume overlay that dismisses itself 3000 ms after the last show or volume change.
@@ -61,7 +61,7 @@ public class VolumeDialog extends Dialog {
     };
 
     public VolumeDialog(Context context) {
-        super(context, StyleIds.volume_dialog);
+        super(context, R.style.volume_dialog);
 
         this.init(context);
     }
@@ -105,14 +105,14 @@ public class VolumeDialog extends Dialog {
         WindowManager.LayoutParams params = this.getWindow().getAttributes();
         params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         // 30 dp below the top edge, converted to pixels for the window offset.
-        params.y = (int) DpUtils.dpToPx(context, 30);
+        params.y = (int) DensityUtils.dpToPx(context, 30);
         this.getWindow().setAttributes(params);
         this.setCanceledOnTouchOutside(true);
     }
 
     public void setCurrentVolume(int value) {
-        // The level is stored before the UI updates and before the event is posted. No fields are
-        // set on the event here.
+        // The level is stored before the UI updates and before the event is posted; the event
+        // carries no fields, so listeners read the stored level.
         mConfigManager.setVideoOpacity(value);
         mProgressBar.setProgress(value);
         if (value == 0) {
@@ -127,8 +127,7 @@ public class VolumeDialog extends Dialog {
             mProgressBar.setProgressDrawable(mActivity.getResources().getDrawable(ViewIds.volume_progress));
         }
 
-        VolumeEvent volumeEvent = new VolumeEvent();
-        EventBus.getDefault().post(volumeEvent);
+        EventBus.getDefault().post(new ListenerMarker());
 
         // Every change restarts the 3000 ms auto-dismiss.
         delayDismiss();

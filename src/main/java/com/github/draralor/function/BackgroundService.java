@@ -37,6 +37,7 @@ public class BackgroundService extends Service {
                     = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(channel);
             Notification notification = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID)
+                    .setSmallIcon(getApplicationInfo().icon)
                     .build();
             startForeground(NOTIFICATION_ID, notification);
         }

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base activity that shows a volume dialog whenever a CountHolder event arrives on the EventBus.
- * It also stops the click sound on non-volume key presses.
+ * Every other key press plays the chosen click sound, which also ends any sound preview.
  */
 public class BaseAudioActivity extends BaseSizeActivity {
 
@@ -26,12 +26,17 @@ public class BaseAudioActivity extends BaseSizeActivity {
      * A separate subscriber object is registered, not the activity itself. Events are delivered on
      * the main thread, so UI calls are allowed.
      */
-    private Object mObject = new Object() {
+    private Object mObject = new VolumeListener();
+
+    /**
+     * Public, because the event bus calls its method by reflection from another package.
+     */
+    public class VolumeListener {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onMessageEvent(CountHolder message) {
             BaseAudioActivity.showVolumeFromStatic(BaseAudioActivity.this ,message.count);
         }
-    };
+    }
 
     static void showVolumeFromStatic(BaseAudioActivity activity, int volume) {
         activity.showVolumeDialog(volume);
@@ -56,13 +61,13 @@ public class BaseAudioActivity extends BaseSizeActivity {
         SettingsManager manager = SettingsManager.getInstance(getApplicationContext());
         mAudioPlayerManager.setVolume(manager.getVideoAlpha());
 
-        // 停掉之前的声音
+        // 以新音量播放一次按键音作为反馈（同时停掉试听）
         mAudioPlayerManager.stopSound();
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // 如果不是音量键，就停掉声音
+        // 不是音量键时播放按键音（同时停掉试听）
         if (event.getAction() == KeyEvent.ACTION_DOWN
                 && !(event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN
                 || event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP)) {

@@ -12,11 +12,12 @@ import app.ids.AttrIds;
 import app.model.PositionHolder;
 import app.logging.PreferenceStore;
 
-import o000OooO.o0000oo_2;
-import o000OooO.oo00oO_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 
-import o00oo0Oo.EventBus;
-import o00oo0Oo.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -25,7 +26,7 @@ public class ClickSoundManager {
 
 	private static ClickSoundManager instance;
 
-	private o0000oo_2 player;
+	private ExoPlayer player;
 	private SettingsManager volumeHelper;
 	private Context appContext;
 	private int playState;
@@ -51,8 +52,8 @@ public class ClickSoundManager {
 	}
 
 	private void adjustRepeatMode() {
-		if (player.OooOooO() >= 2) {
-			player.OooOoo(1);
+		if (player.getMediaItemCount() >= 2) {
+			player.removeMediaItem(1);
 		}
 	}
 
@@ -76,11 +77,11 @@ public class ClickSoundManager {
 		playState  = volumeHelper.getRemoteControllerSound();
 
 		if (player == null) {
-			player = new o0000oo_2.OooO0O0_2(appContext).OooO0o0();
-			player.OoooOOo(0);
-			player.OooOOO0(buildMediaSource(audioPath));
-			player.OooO0oO(volumeHelper.getVideoAlpha());
-			player.OooO0OO();
+			player = new ExoPlayer.Builder(appContext).build();
+			player.setRepeatMode(Player.REPEAT_MODE_OFF);
+			player.setMediaItem(buildMediaSource(audioPath));
+			player.setVolume(volumeHelper.getVideoAlpha());
+			player.prepare();
 		}
 		// Runs once, from the singleton constructor, so this object is registered with the bus a
 		// single time.
@@ -88,8 +89,8 @@ public class ClickSoundManager {
 	}
 
 	// 由音频路径生成媒体项
-	private oo00oO_2 buildMediaSource(String assetPath) {
-		return oo00oO_2.OooO0Oo(assetPath);
+	private MediaItem buildMediaSource(String assetPath) {
+		return MediaItem.fromUri(assetPath);
 	}
 
 	// 获取音效列表
@@ -119,13 +120,13 @@ public class ClickSoundManager {
 
 	// 播放音效，2 秒后经消息 1 再次播放
 	public synchronized void playSound(String path) {
-		oo00oO_2 mediaSource = buildMediaSource(path);
+		MediaItem mediaSource = buildMediaSource(path);
 
 		adjustRepeatMode();
 
-		player.OooOOO0(mediaSource);
-		player.Oooo0OO(1);
-		player.OooO0oo();
+		player.setMediaItem(mediaSource);
+		player.seekTo(1);
+		player.play();
 
 		// Removing first keeps at most one pending replay, and each new call restarts the 2000 ms
 		// wait.
@@ -146,16 +147,16 @@ public class ClickSoundManager {
 
 		adjustRepeatMode();
 
-		player.Oooo0OO(0);
-		player.OooO0oo();
+		player.seekTo(0);
+		player.play();
 	}
 
 	// 设置并保存音效路径
 	public void setAudioPath(String path) {
 		this.audioPath = path;
-		player.OooOoo(0);
-		oo00oO_2 mediaSource = buildMediaSource(audioPath);
-		player.o00Ooo(0,mediaSource);
+		player.removeMediaItem(0);
+		MediaItem mediaSource = buildMediaSource(audioPath);
+		player.addMediaItem(0,mediaSource);
 
 		// Saved under KEY_AUDIO in the shared BackgroundConfig store, so the next initPlayer
 		// starts with this sound.
@@ -166,7 +167,7 @@ public class ClickSoundManager {
 	public void setVolume(float volume) {
 		if (player == null)
 			return;
-		player.OooO0oO(volume);
+		player.setVolume(volume);
 	}
 
 	// 事件 5：重新读取遥控器音效设置

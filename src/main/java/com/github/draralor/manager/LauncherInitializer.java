@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import app.handler.MainThread;
+import app.threading.MainThread;
 
-import app.ids.ViewIds;
+import app.theme.ResourceIdMaps;
 
 import app.logging.AppRestarter;
 import app.logging.Logger;
@@ -27,7 +27,7 @@ public abstract class LauncherInitializer {
         WallpaperManager wpManager = WallpaperManager.getInstance(context);
         ResEntity currentWallpaper = wpManager.getWallpaper();
         if (currentWallpaper == null || "bg_main_1".equals(currentWallpaper.resName)) {
-            ResEntity defaultWallpaper = new ResEntity(ViewIds.WALLPAPER_RES_TYPE, "bg_main_003");
+            ResEntity defaultWallpaper = new ResEntity(ResourceIdMaps.getBgMainId("bg_main_003"), "bg_main_003");
             wpManager.setWallpaper(defaultWallpaper);
         }
     }
@@ -84,7 +84,7 @@ public abstract class LauncherInitializer {
         launcherPackages.add("com.github.albumtvlauncherpro");
         launcherPackages.add("com.github.zalrinex.appchildlock");
         launcherPackages.add("com.github.zalrinex.appchildlockpro");
-        if (!PackageWhitelist.isListed(context.getApplicationContext(), launcherPackages)) {
+        if (!PackageWhitelist.isPackageListed(context.getApplicationContext(), launcherPackages)) {
             Random rand = new Random();
             // Delay is uniform from 0 to 9999 ms. The restart runs on the main-thread handler and
             // keeps a reference to the given context.

@@ -2,7 +2,7 @@ package com.github.draralor.manager;
 
 import android.content.Context;
 
-import app.logging.PackageUtils;
+import app.util.PackageUtils;
 import app.logging.PreferenceStore;
 
 /**

@@ -12,9 +12,13 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import app.disposable.DisposableHolder;
-import app.functions.ResultConsumer;
 import app.map.MapManager;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keeps the visible and hidden app lists and stores each one as JSON under its own key. Each list
@@ -32,7 +36,7 @@ public class PackageConfigManager {
 
     private com.google.gson.Gson gson;
 
-    private app.disposable.DisposableHolder scheduler;
+    private CompositeDisposable scheduler;
 
     // The last entry is always a placeholder (type 2); new apps are inserted before it
     private java.util.List visiblePackages;
@@ -86,6 +90,11 @@ public class PackageConfigManager {
     private BroadcastReceiver packageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            // Until the lists are loaded (past the signature check) they lack their placeholders:
+            // there is nothing to change or store yet.
+            if (visiblePackages.isEmpty() || hiddenPackages.isEmpty()) {
+                return;
+            }
             String action = intent.getAction();
             // Package broadcasts carry a "package:" URI. The scheme-specific part is the bare
             // package name.
@@ -101,9 +110,9 @@ public class PackageConfigManager {
                     return;
                 }
                 app.model.NamedCodeHolder event = new app.model.NamedCodeHolder(packageName, 1);
-                app.eventbus.EventBus.getDefault().post(event);
+                EventBus.getDefault().post(event);
                 removePackage(packageName);
-                app.eventbus.EventBus.getDefault().post(new app.model.IndexHolder(1));
+                EventBus.getDefault().post(new app.model.IndexHolder(1));
                 // Every list change is stored right away. The hidden list is stored too, because
                 // removePackage changes both lists.
                 saveAllPackages();
@@ -112,14 +121,14 @@ public class PackageConfigManager {
                     return;
                 }
                 app.model.NamedCodeHolder addEvent = new app.model.NamedCodeHolder(packageName, 2);
-                app.eventbus.EventBus.getDefault().post(addEvent);
+                EventBus.getDefault().post(addEvent);
                 addInstalledPackage(packageName);
-                app.eventbus.EventBus.getDefault().post(new app.model.IndexHolder(1));
+                EventBus.getDefault().post(new app.model.IndexHolder(1));
                 saveAllPackages();
             } else if (action.equals(Intent.ACTION_PACKAGE_REPLACED)) {
                 app.model.NamedCodeHolder updateEvent = new app.model.NamedCodeHolder(packageName, 3);
-                app.eventbus.EventBus.getDefault().post(updateEvent);
-                app.eventbus.EventBus.getDefault().post(new app.model.IndexHolder(1));
+                EventBus.getDefault().post(updateEvent);
+                EventBus.getDefault().post(new app.model.IndexHolder(1));
             }
         }
     };
@@ -128,7 +137,7 @@ public class PackageConfigManager {
         // The application context is kept so the singleton does not hold on to an activity.
         this.appContext = context.getApplicationContext();
         this.packageManager = appContext.getPackageManager();
-        this.scheduler = new DisposableHolder();
+        this.scheduler = new CompositeDisposable();
         this.store = MapManager.getInstance(appContext);
         // The lists are changed from the store callbacks on the background scheduler and from
         // public callers, so every single call is synchronized.
@@ -167,7 +176,7 @@ public class PackageConfigManager {
         allowedSignatures.add("3A:2B:BC:18:9E:64:BC");
         allowedSignatures.add("A3:1C:43:3B:5A:51:9B");
         // If this check fails, the lists are left as loaded and nothing is stored.
-        if (!app.signature.SignatureChecker.verify(appContext, allowedSignatures)) {
+        if (!app.signature2.SignatureUtils.matchesSignature(appContext, allowedSignatures)) {
             return;
         }
         List packageList = packageManager.getInstalledPackages(0);
@@ -323,14 +332,14 @@ public class PackageConfigManager {
         allowedSignatures.add("37:5A:0B:B3:2A:BC:58");
         allowedSignatures.add("3A:2B:BC:18:9E:64:BC");
         allowedSignatures.add("A3:1C:43:3B:5A:51:9B");
-        if (!app.signature.SignatureChecker.verify(appContext, allowedSignatures)) {
+        if (!app.signature2.SignatureUtils.matchesSignature(appContext, allowedSignatures)) {
             return;
         }
         // Both the shown and the hidden list have been loaded
         if (this.loadCount == 2) {
             scanInstalledPackages();
             this.ready = true;
-            app.eventbus.EventBus.getDefault().post(new app.model.IndexHolder(2));
+            EventBus.getDefault().post(new app.model.IndexHolder(2));
         }
     }
 
@@ -343,7 +352,7 @@ public class PackageConfigManager {
         allowedSignatures.add("63:C2:9C:EE:2F:4E:C5");
         allowedSignatures.add("49:17:81:61:21:F0:5B");
         allowedSignatures.add("31:DA:14:71:78:9B:EB");
-        if (!app.signature2.SignatureUtils.verify(appContext, allowedSignatures)) {
+        if (!app.signature2.SignatureUtils.matchesSignature(appContext, allowedSignatures)) {
             return;
         }
         // Placeholders are added before the queries, so the loaded entries land in front of them.
@@ -356,10 +365,10 @@ public class PackageConfigManager {
         }
         // Results arrive on the background scheduler. The error path also calls applyConfig, so
         // loadCount can still reach 2 when a query fails.
-        scheduler.add(store.query("KEY_SHOW_PACKAGE")
-            .subscribeOn(app.schedulers.Schedulers.io())
-            .observeOn(app.schedulers.Schedulers.background())
-            .subscribe(new ResultConsumer() {
+        scheduler.add(store.findByKey("KEY_SHOW_PACKAGE")
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.single())
+            .subscribe(new Consumer() {
                 public void onEntity(com.github.draralor.database.entity.MapEntity mapEntity) {
                     applyConfig(mapEntity, true);
                 }
@@ -368,7 +377,7 @@ public class PackageConfigManager {
                 public void accept(Object obj) {
                     this.onEntity((com.github.draralor.database.entity.MapEntity) obj);
                 }
-            }, new ResultConsumer() {
+            }, new Consumer() {
                 public void onError(Throwable error) {
                     applyConfig(null, true);
                 }
@@ -378,10 +387,10 @@ public class PackageConfigManager {
                     this.onError((Throwable) obj);
                 }
             }));
-        scheduler.add(store.query("KEY_HIDE_PACKAGE")
-            .subscribeOn(app.schedulers.Schedulers.io())
-            .observeOn(app.schedulers.Schedulers.background())
-            .subscribe(new ResultConsumer() {
+        scheduler.add(store.findByKey("KEY_HIDE_PACKAGE")
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.single())
+            .subscribe(new Consumer() {
                 public void onEntity(com.github.draralor.database.entity.MapEntity mapEntity) {
                     applyConfig(mapEntity, false);
                 }
@@ -390,7 +399,7 @@ public class PackageConfigManager {
                 public void accept(Object obj) {
                     this.onEntity((com.github.draralor.database.entity.MapEntity) obj);
                 }
-            }, new ResultConsumer() {
+            }, new Consumer() {
                 public void onError(Throwable error) {
                     applyConfig(null, false);
                 }
@@ -413,9 +422,9 @@ public class PackageConfigManager {
         entity.key = "KEY_SHOW_PACKAGE";
         entity.value = json;
         // The save is not awaited. Its disposable is kept in scheduler.
-        scheduler.add(store.save(entity)
-            .subscribeOn(app.schedulers.Schedulers.io())
-            .observeOn(app.scheduling.IoSchedulerProvider.get())
+        scheduler.add(store.saveEntity(entity)
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe());
     }
 
@@ -451,9 +460,9 @@ public class PackageConfigManager {
         com.github.draralor.database.entity.MapEntity entity = new com.github.draralor.database.entity.MapEntity();
         entity.key = "KEY_HIDE_PACKAGE";
         entity.value = json;
-        scheduler.add(store.save(entity)
-            .subscribeOn(app.schedulers.Schedulers.io())
-            .observeOn(app.scheduling.IoSchedulerProvider.get())
+        scheduler.add(store.saveEntity(entity)
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe());
     }
 
@@ -478,7 +487,7 @@ public class PackageConfigManager {
         hiddenPackages.remove(entity);
         hiddenPackages.add(hiddenPackages.size() - 1, entity);
         saveAllPackages();
-        app.eventbus.EventBus.getDefault().post(new app.model.TaskMarker());
+        EventBus.getDefault().post(new app.model.TaskMarker());
     }
 
     public void start() {
@@ -502,7 +511,7 @@ public class PackageConfigManager {
             Collections.sort(hiddenPackages, appNameComparator);
         }
         saveAllPackages();
-        app.eventbus.EventBus.getDefault().post(new app.model.TaskMarker());
+        EventBus.getDefault().post(new app.model.TaskMarker());
     }
 
     /**
@@ -513,7 +522,7 @@ public class PackageConfigManager {
         visiblePackages.add(visiblePackages.size() - 1, entity);
         hiddenPackages.remove(entity);
         saveAllPackages();
-        app.eventbus.EventBus.getDefault().post(new app.model.TaskMarker());
+        EventBus.getDefault().post(new app.model.TaskMarker());
     }
 
     /**
@@ -524,7 +533,7 @@ public class PackageConfigManager {
         hiddenPackages.remove(entity);
         hiddenPackages.add(0, entity);
         saveHiddenPackages();
-        app.eventbus.EventBus.getDefault().post(new app.model.TaskMarker());
+        EventBus.getDefault().post(new app.model.TaskMarker());
     }
 
     /**
@@ -534,6 +543,6 @@ public class PackageConfigManager {
         visiblePackages.remove(entity);
         visiblePackages.add(0, entity);
         saveVisiblePackages();
-        app.eventbus.EventBus.getDefault().post(new app.model.TaskMarker());
+        EventBus.getDefault().post(new app.model.TaskMarker());
     }
 }

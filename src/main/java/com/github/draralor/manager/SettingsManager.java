@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.model.EventMarker;
-import model.ModeMarker;
+import model.ModeChangeMarker;
 import app.model.PositionHolder;
 import app.model.StateMarker;
 
@@ -22,7 +22,7 @@ import app.util.PackageUtils;
 
 import app.logging.PreferenceStore;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.remoteconfig.RemoteConfigManager;
 
@@ -74,7 +74,7 @@ public class SettingsManager {
 
   public void set24HourTime(int hourType) {
     prefs.putInt("KEY_24_HOUR_TIME", hourType);
-    EventBus.getInstance().post(new EventMarker());
+    EventBus.getDefault().post(new EventMarker());
   }
 
   public int getTimeFormat() {
@@ -122,7 +122,7 @@ public class SettingsManager {
   public void setRowsItem(SettingItemView.Item item) {
     // item.value must be an Integer, or the cast throws.
     prefs.putInt("KEY_ROWS2", (Integer)item.value);
-    EventBus.getInstance().post(new PositionHolder(1));
+    EventBus.getDefault().post(new PositionHolder(1));
   }
 
   public List getSoundList(Activity activity) {
@@ -144,7 +144,7 @@ public class SettingsManager {
 
   public void setVideoWallpaperSound(SettingItemView.Item item) {
     prefs.putInt("KEY_VIDEO_WALLPAPER_SOUND", (Integer)item.value);
-    EventBus.getInstance().post(new PositionHolder(4));
+    EventBus.getDefault().post(new PositionHolder(4));
   }
 
   public int getVideoWallpaperSound() {
@@ -167,7 +167,7 @@ public class SettingsManager {
 
   public void setRemoteControllerSound(SettingItemView.Item item) {
     prefs.putInt("KEY_REMOTE_CONTROLLER_SOUND", (Integer)item.value);
-    EventBus.getInstance().post(new PositionHolder(5));
+    EventBus.getDefault().post(new PositionHolder(5));
   }
 
   public void setSwitchMode(int switchMode) {
@@ -175,7 +175,7 @@ public class SettingsManager {
     // The exit mode is written before the event is posted, so listeners already read the updated
     // exit mode.
     setExitMode(switchMode);
-    EventBus.getInstance().post(new ModeMarker());
+    EventBus.getDefault().post(new ModeChangeMarker());
   }
 
   public int getSwitchMode() {
@@ -211,7 +211,7 @@ public class SettingsManager {
 
   public void setMouseMode(SettingItemView.Item item) {
     prefs.putBoolean("KEY_IS_MOUSE_MODE", (Boolean)item.value);
-    EventBus.getInstance().post(new PositionHolder(2));
+    EventBus.getDefault().post(new PositionHolder(2));
   }
 
   public void setInitStyle(boolean isInitStyle) {
@@ -252,7 +252,7 @@ public class SettingsManager {
 
   public void markNewStyleNoticeShown() {
     prefs.putBoolean("KEY_NOTICE_NEW_STYLE_V1", true);
-    EventBus.getInstance().post(new StateMarker());
+    EventBus.getDefault().post(new StateMarker());
   }
 
   public void setInitLanguage(boolean isInitLanguage) {

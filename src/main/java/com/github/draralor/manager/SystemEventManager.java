@@ -14,8 +14,8 @@ import app.model.ConfigMarker;
 import app.model.CountHolder;
 import app.logging.ReceiverRegistrar;
 
-import o00oo0Oo.EventBus;
-import o00oo0Oo.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -88,7 +88,11 @@ public class SystemEventManager {
 		audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
 		registerHomeReceiver();
 		registerVolumeReceiver();
-		EventBus.getDefault().register(this);
+		// A second init (a new Application in the same process, as under test) keeps one
+		// registration.
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

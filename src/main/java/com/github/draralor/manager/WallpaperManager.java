@@ -15,9 +15,9 @@ import java.util.Random;
 
 import net.CachePolicy;
 import net.HttpClient;
-import net.MainThread;
 import app.theme.ResourceIdMaps;
 import app.logging.AppRestarter;
+import app.threading.MainThread;
 import app.logging.PreferenceStore;
 import app.whitelist.PackageWhitelist;
 
@@ -57,7 +57,7 @@ public class WallpaperManager {
 	// 构建默认项目背景列表
 	private List buildDefaultWallpapers() {
 		List list = Collections.synchronizedList(new ArrayList());
-		for (Map.Entry entry : ResourceIdMaps.getItemBgMap().entrySet()) {
+		for (Map.Entry entry : ((Map<?, ?>) ResourceIdMaps.getItemBgMap()).entrySet()) {
 			ResEntity res = new ResEntity(((Integer) entry.getValue()).intValue(), (String) entry.getKey());
 			list.add(res);
 		}
@@ -67,7 +67,7 @@ public class WallpaperManager {
 	// 构建默认背景列表
 	private List buildDefaultFocusBackgrounds() {
 		List list = Collections.synchronizedList(new ArrayList());
-		for (Map.Entry entry : ResourceIdMaps.getBgMainMap().entrySet()) {
+		for (Map.Entry entry : ((Map<?, ?>) ResourceIdMaps.getBgMainMap()).entrySet()) {
 			ResEntity res = new ResEntity(((Integer) entry.getValue()).intValue(), (String) entry.getKey());
 			list.add(res);
 		}
@@ -236,7 +236,7 @@ public class WallpaperManager {
 	// 获取预置背景列表
 	public List getPresetBackgrounds() {
 		List list = Collections.synchronizedList(new ArrayList());
-		for (Map.Entry entry : ResourceIdMaps.getItemBgShortMap().entrySet()) {
+		for (Map.Entry entry : ((Map<?, ?>) ResourceIdMaps.getItemBgShortMap()).entrySet()) {
 			ResEntity res = new ResEntity(((Integer) entry.getValue()).intValue(), (String) entry.getKey());
 			list.add(res);
 		}
@@ -251,7 +251,7 @@ public class WallpaperManager {
 	// 获取预置壁纸列表
 	public List getPresetWallpapers() {
 		List list = Collections.synchronizedList(new ArrayList());
-		for (Map.Entry entry : ResourceIdMaps.getIconFocusMap().entrySet()) {
+		for (Map.Entry entry : ((Map<?, ?>) ResourceIdMaps.getIconFocusMap()).entrySet()) {
 			ResEntity res = new ResEntity(((Integer) entry.getValue()).intValue(), (String) entry.getKey());
 			list.add(res);
 		}

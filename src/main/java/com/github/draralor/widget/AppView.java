@@ -1,9 +1,5 @@
 package com.github.draralor.widget;
 
-import app.drawable.DrawableUtils;
-
-import app.compat.ThemeDrawables;
-
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -17,18 +13,18 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.draralor.manager.WallpaperManager;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import app.ids.DrawableIds;
 import app.ids.LayoutIds;
 import app.ids.StringIds;
 import app.ids.ViewIds;
-
-import app.request.PreferenceHelper;
-
-import app.transform.ImageTransform;
 
 import app.theme.ResourceIdMaps;
 
@@ -57,7 +53,7 @@ public class AppView extends RelativeLayout {
     private RelativeLayout mRootViewRelativeLayout;
     // 应用图标视图容器
     private RoundedImageView mRoundedImageView;
-    private PreferenceHelper mRequestOptions;
+    private RequestOptions mRequestOptions;
 
     private ImageView mBgImageView;
     private ImageView mFocusView;
@@ -108,7 +104,7 @@ public class AppView extends RelativeLayout {
 
         int focusId = ResourceIdMaps.getSelectorFocusId(focusSelectResName);
         // The resource must be a selector, or this cast throws.
-        StateListDrawable selector = (StateListDrawable) DrawableUtils.getDrawable(getContext(), focusId);
+        StateListDrawable selector = (StateListDrawable) ContextCompat.getDrawable(getContext(), focusId);
         mFocusView.setBackground(selector);
 
         int focusFlagId = ResourceIdMaps.getIconFocusId(focusResName);
@@ -120,11 +116,11 @@ public class AppView extends RelativeLayout {
      */
     private void init() {
         // 初始化请求图片选项
-        mRequestOptions = new PreferenceHelper();
-        mRequestOptions.centerCrop()
+        mRequestOptions = new RequestOptions();
+        mRequestOptions = mRequestOptions.centerCrop()
                 .skipMemoryCache(false)
                 .dontAnimate()
-                .diskCacheStrategy(ImageTransform.NONE);
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
         // 横屏时根据行数加载对应的应用菜单项布局
         if (mOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             switch (mNumber) {
@@ -252,13 +248,13 @@ public class AppView extends RelativeLayout {
     public void setBackGround(int position) {
         int resId = mBackgroundManager.getWallpaperResId(position);
         Resources res = getContext().getResources();
-        Drawable drawable = ThemeDrawables.getDrawable(res, resId, getContext().getTheme());
+        Drawable drawable = ResourcesCompat.getDrawable(res, resId, getContext().getTheme());
         mBgImageView.setBackground(drawable);
     }
 
     public void updateAD() {
         Glide.with(getContext())
-                .load(DrawableIds.ad_icon)
+                .load(ViewIds.ad_icon)
                 .into(mRoundedImageView);
         mAppNameTextView.setText(getContext().getString(StringIds.ad_name));
     }

@@ -9,16 +9,15 @@ import android.view.SurfaceView;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.video.VideoSize;
 
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
 
 import app.logging.StatsStub;
-
-import app.player.ExoPlayer;
-import app.player.MediaItem;
-import app.player.Player;
 
 /**
  * Plays a video on a SurfaceView through ExoPlayer. The player exists only after init(), and every
@@ -94,7 +93,7 @@ public class BackgroundVideoView extends RelativeLayout {
         mIsInit = true;
 
         mExoPlayer = new ExoPlayer.Builder(getContext()).build();
-        mExoPlayer.OoooOOo(1);
+        mExoPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
         mExoPlayer.addListener(new Player.Listener() {
             @Override
             public void onVideoSizeChanged(VideoSize videoSize) {

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.Ids;
-import res.Layouts;
+import res.R;
 
 public class GridSettingItemView extends RelativeLayout {
     /**
@@ -25,10 +24,10 @@ public class GridSettingItemView extends RelativeLayout {
 
         public GridItemViewHolder(View itemView) {
             super(itemView);
-            container = itemView.findViewById(Ids.container);
-            icon = itemView.findViewById(Ids.icon);
-            title = itemView.findViewById(Ids.title);
-            arrow = itemView.findViewById(Ids.arrow);
+            container = itemView.findViewById(R.id.container);
+            icon = itemView.findViewById(R.id.icon);
+            title = itemView.findViewById(R.id.title);
+            arrow = itemView.findViewById(R.id.arrow);
         }
     }
 
@@ -40,7 +39,7 @@ public class GridSettingItemView extends RelativeLayout {
     private void init() {
         // Inflates with this view as the root, so the layout's children are attached directly
         // under this RelativeLayout.
-        inflate(getContext(), Layouts.gridSettingItem, this);
+        inflate(getContext(), R.layout.gridSettingItem, this);
     }
 
 

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import app.logging.DimensionUtils;
+import util.DensityUtils;
 
 public class OffsetScrollView extends ScrollView {
     private int mDefaultOffset;
@@ -17,7 +17,7 @@ public class OffsetScrollView extends ScrollView {
 
     private void init() {
         // Computed once at construction from 31dp, so the extra scroll scales with screen density.
-        mDefaultOffset = (int) DimensionUtils.dpToPx(getContext(), 31.0F);
+        mDefaultOffset = (int) DensityUtils.dpToPx(getContext(), 31.0F);
     }
 
     // Scrolls an extra offset past the focused child so it is not flush with the edge

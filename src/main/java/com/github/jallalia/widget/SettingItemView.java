@@ -13,11 +13,9 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.Objects;
 
-import app.logging.ViewScaleUtils;
+import app.util.ViewScaler;
 
-import res.Ids;
-import res.Layouts;
-import res.Styleables;
+import res.R;
 
 /**
  * A setting row showing a label, the current value and left/right arrows; the value is cycled from
@@ -47,22 +45,22 @@ public class SettingItemView extends RelativeLayout {
     }
 
     private void init() {
-        View.inflate(getContext(), Layouts.settingItem, this);
-        mRelativeLayout = findViewById(Ids.container);
-        mSettingTextView = findViewById(Ids.settingText);
-        mSettingValueTextView = findViewById(Ids.settingValue);
-        mArrowRightImageView = findViewById(Ids.arrowRight);
-        mSettingDescriptionTextView = findViewById(Ids.settingDescription);
-        mArrowLeftImageView = findViewById(Ids.arrowLeft);
-        mRootClickView = findViewById(Ids.rootClick);
+        View.inflate(getContext(), R.layout.settingItem, this);
+        mRelativeLayout = findViewById(R.id.container);
+        mSettingTextView = findViewById(R.id.settingText);
+        mSettingValueTextView = findViewById(R.id.settingValue);
+        mArrowRightImageView = findViewById(R.id.arrowRight);
+        mSettingDescriptionTextView = findViewById(R.id.settingDescription);
+        mArrowLeftImageView = findViewById(R.id.arrowLeft);
+        mRootClickView = findViewById(R.id.rootClick);
 
         mRelativeLayout.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    ViewScaleUtils.scaleUpSmall(v);
+                    ViewScaler.scaleUp(v);
                 } else {
-                    ViewScaleUtils.restoreScale(v);
+                    ViewScaler.scaleDown(v);
                 }
             }
         });
@@ -91,16 +89,16 @@ public class SettingItemView extends RelativeLayout {
     }
 
     private void initAttrs(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.SettingItemView, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView, defStyleAttr, 0);
 
         if (typedArray != null) {
-            String settingText = typedArray.getString(Styleables.settingText);
-            String settingValue = typedArray.getString(Styleables.settingValue);
-            String settingDescription = typedArray.getString(Styleables.settingDescription);
+            String settingText = typedArray.getString(R.styleable.SettingItemView_settingText);
+            String settingValue = typedArray.getString(R.styleable.SettingItemView_settingValue);
+            String settingDescription = typedArray.getString(R.styleable.SettingItemView_settingDescription);
 
-            boolean viewRightVisible = typedArray.getBoolean(Styleables.arrowRightVisible, true);
-            boolean viewLeftVisible = typedArray.getBoolean(Styleables.arrowLeftVisible, true);
-            boolean viewDescriptionVisible = typedArray.getBoolean(Styleables.descriptionVisible, false);
+            boolean viewRightVisible = typedArray.getBoolean(R.styleable.SettingItemView_arrowRightVisible, true);
+            boolean viewLeftVisible = typedArray.getBoolean(R.styleable.SettingItemView_arrowLeftVisible, true);
+            boolean viewDescriptionVisible = typedArray.getBoolean(R.styleable.SettingItemView_descriptionVisible, false);
 
             // Empty or missing strings leave the text from the inflated layout in place.
             if (!TextUtils.isEmpty(settingText)) {

@@ -15,24 +15,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import res.Ids;
-import res.Layouts;
-import res.Styles;
+import res.R;
 
-import menu.MenuItem;
+import menu.FunctionItem;
 
 /**
- * Dialog that lists MenuItem entries and can be placed at given window coordinates.
+ * Dialog that lists FunctionItem entries and can be placed at given window coordinates.
  */
 public class StandardLongPressDialog extends Dialog {
     private RecyclerView mLongPressRecyclerView;
     private MenuAdapter mSAdapter;
     private Context mContext;
-    private List<MenuItem> mLongPressMenuItems;
+    private List<FunctionItem> mLongPressMenuItems;
     private OnMenuItemClickListener mSOnClickListener;
 
     public StandardLongPressDialog(Context context) {
-        super(context, Styles.LongPressDialog);
+        super(context, R.style.LongPressDialog);
         this.mContext = context;
         init();
     }
@@ -40,8 +38,8 @@ public class StandardLongPressDialog extends Dialog {
     private void init() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent; the dialog window's WRAP_CONTENT params size it instead.
-        ViewGroup view = (ViewGroup) inflater.inflate(Layouts.longPressDialog, null);
-        mLongPressRecyclerView = view.findViewById(Ids.longPressRecycler);
+        ViewGroup view = (ViewGroup) inflater.inflate(R.layout.longPressDialog, null);
+        mLongPressRecyclerView = view.findViewById(R.id.longPressRecycler);
         mSAdapter = new StandardLongPressDialog.MenuAdapter(mContext);
         mLongPressRecyclerView.setAdapter(mSAdapter);
 
@@ -72,7 +70,7 @@ public class StandardLongPressDialog extends Dialog {
     }
 
 
-    public void setFunctions(List<MenuItem> menuItems) {
+    public void setFunctions(List<FunctionItem> menuItems) {
         this.mLongPressMenuItems = menuItems;
         // The list is kept by reference, and a full refresh follows because the whole list is
         // replaced.
@@ -99,14 +97,14 @@ public class StandardLongPressDialog extends Dialog {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new MenuViewHolder(LayoutInflater.from(context).inflate(Layouts.longPressMenuItem, null));
+            return new MenuViewHolder(LayoutInflater.from(context).inflate(R.layout.longPressMenuItem, null));
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             MenuViewHolder menuViewHolder = (MenuViewHolder) holder;
-            // The raw list must hold only MenuItem objects, or this cast throws.
-            MenuItem menuItem = (MenuItem) items.get(position);
+            // The raw list must hold only FunctionItem objects, or this cast throws.
+            FunctionItem menuItem = (FunctionItem) items.get(position);
             menuViewHolder.title.setText(menuItem.title);
             menuViewHolder.icon.setImageResource(menuItem.icon);
             // Set again on every bind, so a recycled row reports the item it now shows.
@@ -143,13 +141,13 @@ public class StandardLongPressDialog extends Dialog {
 
         public MenuViewHolder(View itemView) {
             super(itemView);
-            icon = itemView.findViewById(Ids.menuIcon);
-            title = itemView.findViewById(Ids.menuTitle);
+            icon = itemView.findViewById(R.id.menuIcon);
+            title = itemView.findViewById(R.id.menuTitle);
         }
     }
 
     public interface OnMenuItemClickListener {
-        void onMenuItemClick(MenuItem standardMenuItem);
+        void onMenuItemClick(FunctionItem standardMenuItem);
     }
 
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 
-import res.Ids;
+import res.R;
 
 /**
  * Expects its children from XML. They are looked up only in onFinishInflate, so when built in code
@@ -36,8 +36,8 @@ public class StandardRatingView extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        mRatingBar = findViewById(Ids.ratingBar);
-        ImageView ratingClick = findViewById(Ids.ratingClick);
+        mRatingBar = findViewById(R.id.ratingBar);
+        ImageView ratingClick = findViewById(R.id.ratingClick);
         // Gives the rating bar focus as soon as the layout is inflated.
         mRatingBar.requestFocus();
         ratingClick.setOnClickListener(new View.OnClickListener(){

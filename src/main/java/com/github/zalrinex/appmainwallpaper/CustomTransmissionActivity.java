@@ -1,9 +1,9 @@
 package com.github.zalrinex.appmainwallpaper;
 
-import com.github.draralor.function.customTransmission.BaseCustomTransmissionActivity;
+import com.github.draralor.function.uploadManager.BaseUploadManagerActivity;
 
 /**
  * 自定义传输界面
  */
-public class CustomTransmissionActivity extends BaseCustomTransmissionActivity {
+public class CustomTransmissionActivity extends BaseUploadManagerActivity {
 }

@@ -72,7 +72,7 @@ public class AudioManagerAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 // Only the first entry is available without premium
-                if (itemHolder.OooOOO0() > 0 && !PremiumManager.isPremium(activity)) {
+                if (itemHolder.getAdapterPosition() > 0 && !PremiumManager.isPremium(activity)) {
                     UpgradeDialogs.showUpgradePrompt(activity);
                     return;
                 }

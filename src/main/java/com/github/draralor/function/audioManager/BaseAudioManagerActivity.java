@@ -64,8 +64,11 @@ public class BaseAudioManagerActivity extends BaseActivity implements AudioManag
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops any preview that is still playing when the screen closes.
-        ClickSoundManager.getInstance(this).stopSound();
+        // Each focus preview replaced the player's sound: the chosen one goes back in, so the key
+        // clicks play it. Then any preview that is still playing stops.
+        ClickSoundManager manager = ClickSoundManager.getInstance(this);
+        manager.setAudioPath(manager.getAudioPath());
+        manager.stopSound();
     }
 
     @Override

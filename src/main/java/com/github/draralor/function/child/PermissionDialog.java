@@ -42,7 +42,7 @@ public class PermissionDialog extends Dialog {
     private int mType = TYPE_ONLY_BATTERY;
 
     public PermissionDialog(Context context) {
-        super(context, theme.R.style.No_Dialog);
+        super(context, R.style.No_Dialog);
         init(context);
     }
 

@@ -67,7 +67,7 @@ public class BaseClassicLauncherSettingActivity extends BaseAudioActivity implem
         mBinding.settingItem4.setValues(mConfigManager.getRowsItem(this), mConfigManager.getRowsList(this));
         mBinding.settingItem4.setOnItemValueChangeListener(new SettingItemView.OnItemValueChangeListener() {
             @Override
-            public void onItemValueChanged(SettingItemView.Item item) {
+            public void onItemValueChange(SettingItemView.Item item) {
                 mConfigManager.setRowsItem(item);
             }
         });
@@ -75,7 +75,7 @@ public class BaseClassicLauncherSettingActivity extends BaseAudioActivity implem
         mBinding.settingItem12.setValues(mConfigManager.getVideoWallpaperSoundItem(this), mConfigManager.getSoundList(this));
         mBinding.settingItem12.setOnItemValueChangeListener(new SettingItemView.OnItemValueChangeListener() {
             @Override
-            public void onItemValueChanged(SettingItemView.Item item) {
+            public void onItemValueChange(SettingItemView.Item item) {
                 mConfigManager.setVideoWallpaperSound(item);
             }
         });
@@ -83,7 +83,7 @@ public class BaseClassicLauncherSettingActivity extends BaseAudioActivity implem
         mBinding.settingItem9.setValues(mConfigManager.getRemoteControllerSoundItem(this), mConfigManager.getSoundList(this));
         mBinding.settingItem9.setOnItemValueChangeListener(new SettingItemView.OnItemValueChangeListener() {
             @Override
-            public void onItemValueChanged(SettingItemView.Item item) {
+            public void onItemValueChange(SettingItemView.Item item) {
                 mConfigManager.setRemoteControllerSound(item);
             }
         });
@@ -92,7 +92,7 @@ public class BaseClassicLauncherSettingActivity extends BaseAudioActivity implem
         // manager.
         mBinding.settingItem6.setOnItemValueChangeListener(new SettingItemView.OnItemValueChangeListener() {
             @Override
-            public void onItemValueChanged(SettingItemView.Item item) {
+            public void onItemValueChange(SettingItemView.Item item) {
                 Router.open(getApplicationContext(), "KEY_PHOTO_MANAGER");
             }
         });
@@ -102,7 +102,7 @@ public class BaseClassicLauncherSettingActivity extends BaseAudioActivity implem
         mBinding.settingItem7.setValues(mAutoPhotoManager.getSelectedDurationItem(), mAutoPhotoManager.getDurationItems());
         mBinding.settingItem7.setOnItemValueChangeListener(new SettingItemView.OnItemValueChangeListener() {
             @Override
-            public void onItemValueChanged(SettingItemView.Item item) {
+            public void onItemValueChange(SettingItemView.Item item) {
                 mAutoPhotoManager.setDuration((Integer) item.value);
             }
         });
@@ -110,7 +110,7 @@ public class BaseClassicLauncherSettingActivity extends BaseAudioActivity implem
         mBinding.settingItem8.setValues(mAutoPhotoManager.getSelectedPollingModeItem(this), mAutoPhotoManager.getPollingModeItems(this));
         mBinding.settingItem8.setOnItemValueChangeListener(new SettingItemView.OnItemValueChangeListener() {
             @Override
-            public void onItemValueChanged(SettingItemView.Item item) {
+            public void onItemValueChange(SettingItemView.Item item) {
                 mAutoPhotoManager.setPollingMode((Integer) item.value);
             }
         });
@@ -148,42 +148,42 @@ public class BaseClassicLauncherSettingActivity extends BaseAudioActivity implem
 
         mBinding.settingItem11.setOnItemValueChangeListener(new SettingItemView.OnItemValueChangeListener() {
             @Override
-            public void onItemValueChanged(SettingItemView.Item item) {
+            public void onItemValueChange(SettingItemView.Item item) {
                 Router.open(getApplicationContext(), "KEY_MAIN_BACKGROUND_MANAGER");
             }
         });
 
         mBinding.settingItem2.setOnItemValueChangeListener(new SettingItemView.OnItemValueChangeListener() {
             @Override
-            public void onItemValueChanged(SettingItemView.Item item) {
+            public void onItemValueChange(SettingItemView.Item item) {
                 Router.open(getApplicationContext(), "KEY_CUSTOM_WALL_PAGER_MANAGER");
             }
         });
 
         mBinding.settingItem5.setOnItemValueChangeListener(new SettingItemView.OnItemValueChangeListener() {
             @Override
-            public void onItemValueChanged(SettingItemView.Item item) {
+            public void onItemValueChange(SettingItemView.Item item) {
                 Router.open(getApplicationContext(), "KEY_UPLOADED_FILES_MANAGER");
             }
         });
 
         mBinding.settingItem3.setOnItemValueChangeListener(new SettingItemView.OnItemValueChangeListener() {
             @Override
-            public void onItemValueChanged(SettingItemView.Item item) {
+            public void onItemValueChange(SettingItemView.Item item) {
                 Router.open(getApplicationContext(), "KEY_SELECT_BACKGROUND_MANAGER");
             }
         });
 
         mBinding.settingItem1.setOnItemValueChangeListener(new SettingItemView.OnItemValueChangeListener() {
             @Override
-            public void onItemValueChanged(SettingItemView.Item item) {
+            public void onItemValueChange(SettingItemView.Item item) {
                 Router.open(getApplicationContext(), "KEY_ITEM_BACKGROUND_MANAGER");
             }
         });
 
         mBinding.settingItem10.setOnItemValueChangeListener(new SettingItemView.OnItemValueChangeListener() {
             @Override
-            public void onItemValueChanged(SettingItemView.Item item) {
+            public void onItemValueChange(SettingItemView.Item item) {
                 Router.open(getApplicationContext(), "KEY_AUDIO_MANAGER");
             }
         });

@@ -13,7 +13,7 @@ import app.ids.StringIds;
 
 import app.databinding.SettingsAboutBinding;
 
-import app.logging.PackageUtils;
+import app.util.PackageUtils;
 
 /**
  * General settings screen: language, launcher selection, mouse mode and clearing app data.
@@ -70,14 +70,14 @@ public class BaseCommonSettingActivity extends BaseAudioActivity implements Comm
         mActivityCommonSettingBinding.settingItem4.requestFocus();
         mActivityCommonSettingBinding.settingItem4.setOnItemValueChangeListener(new SettingItemView.OnItemValueChangeListener() {
             @Override
-            public void onItemValueChanged(SettingItemView.Item item) {
+            public void onItemValueChange(SettingItemView.Item item) {
                 LanguageDialog.showLanguageDialog(BaseCommonSettingActivity.this);
             }
         });
 
         mActivityCommonSettingBinding.settingItem2.setOnItemValueChangeListener(new SettingItemView.OnItemValueChangeListener() {
             @Override
-            public void onItemValueChanged(SettingItemView.Item item) {
+            public void onItemValueChange(SettingItemView.Item item) {
                 selectLauncher();
             }
         });
@@ -85,7 +85,7 @@ public class BaseCommonSettingActivity extends BaseAudioActivity implements Comm
         mActivityCommonSettingBinding.settingItem5.setValues(mConfigManager.getMouseModeItem(this), mConfigManager.getMouseModeList(this));
         mActivityCommonSettingBinding.settingItem5.setOnItemValueChangeListener(new SettingItemView.OnItemValueChangeListener() {
             @Override
-            public void onItemValueChanged(SettingItemView.Item item) {
+            public void onItemValueChange(SettingItemView.Item item) {
                 mConfigManager.setMouseMode(item);
             }
         });
@@ -93,7 +93,7 @@ public class BaseCommonSettingActivity extends BaseAudioActivity implements Comm
         // Clearing data cannot be undone, so it asks for confirmation first.
         mActivityCommonSettingBinding.settingItem3.setOnItemValueChangeListener(new SettingItemView.OnItemValueChangeListener() {
             @Override
-            public void onItemValueChanged(SettingItemView.Item item) {
+            public void onItemValueChange(SettingItemView.Item item) {
                 Standard2ButtonDialog dialog = new Standard2ButtonDialog(BaseCommonSettingActivity.this);
                 dialog.setTitle(getString(StringIds.clearDataTitle));
                 dialog.setNegativeText(getString(StringIds.cancel));
@@ -101,7 +101,7 @@ public class BaseCommonSettingActivity extends BaseAudioActivity implements Comm
                 // Cancel takes default focus, so a single confirm press on the remote does not
                 // wipe data by accident.
                 dialog.setNegativeDefaultFocus();
-                dialog.setOnClickListener(new Standard2ButtonDialog.OnClickListener() {
+                dialog.setOnClickListener(new Standard2ButtonDialog.OnButtonClickListener() {
                     @Override
                     public void onNegativeClick() {
                         dialog.dismiss();
@@ -122,7 +122,7 @@ public class BaseCommonSettingActivity extends BaseAudioActivity implements Comm
         mActivityCommonSettingBinding.settingItem1.setValues(mConfigManager.getTimeFormatItem(this), mConfigManager.getSoundList(this));
         mActivityCommonSettingBinding.settingItem1.setOnItemValueChangeListener(new SettingItemView.OnItemValueChangeListener() {
             @Override
-            public void onItemValueChanged(SettingItemView.Item item) {
+            public void onItemValueChange(SettingItemView.Item item) {
                 mConfigManager.set24HourTime((Integer) item.value);
             }
         });
@@ -137,9 +137,9 @@ public class BaseCommonSettingActivity extends BaseAudioActivity implements Comm
         dialog.setTitle(getString(StringIds.selectLauncherTitle));
         dialog.setOKText(getString(StringIds.okText));
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setOnClickListener(new Standard1ButtonDialog.OnClickListener() {
+        dialog.setOnClickListener(new Standard1ButtonDialog.OnButtonClickListener() {
             @Override
-            public void onClick() {
+            public void onButtonClick() {
                 dialog.dismiss();
             }
         });

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.databinding.GridSectionBinding;
 
-import navigation.Router;
+import router.Router;
 
 /**
  * Shows the wallpaper entities in a three-row grid. The menu key, the title and the subtitle all
@@ -30,7 +30,7 @@ public class BaseCustomWallPagerActivity extends BaseAudioActivity implements Cu
         // key up. The event is still passed to super either way.
         if (event.getAction() == KeyEvent.ACTION_DOWN
                 && event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
-            Router.openPage(getApplicationContext(), "KEY_UPLOADED_FILES_MANAGER");
+            Router.open(getApplicationContext(), "KEY_UPLOADED_FILES_MANAGER");
         }
         return super.dispatchKeyEvent(event);
     }
@@ -67,7 +67,7 @@ public class BaseCustomWallPagerActivity extends BaseAudioActivity implements Cu
         mBinding.sectionTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Router.openPage(getApplicationContext(), "KEY_UPLOADED_FILES_MANAGER");
+                Router.open(getApplicationContext(), "KEY_UPLOADED_FILES_MANAGER");
             }
         });
 
@@ -79,7 +79,7 @@ public class BaseCustomWallPagerActivity extends BaseAudioActivity implements Cu
         mBinding.sectionSubtitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Router.openPage(getApplicationContext(), "KEY_UPLOADED_FILES_MANAGER");
+                Router.open(getApplicationContext(), "KEY_UPLOADED_FILES_MANAGER");
             }
         });
     }

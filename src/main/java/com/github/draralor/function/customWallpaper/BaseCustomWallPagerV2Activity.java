@@ -22,12 +22,12 @@ import app.databinding.AddPhotoBinding;
 
 import app.ids.StringIds;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 import app.logging.QrCodeUtils;
 
 import app.util.BrowserLauncher;
 
-import o0oOO.OooOOO0_2;
+import qrcode.QrEncodeException;
 
 /**
  * Upload page with a QR code and URL and a single-row strip of uploaded photos. The content slides
@@ -217,7 +217,7 @@ public class BaseCustomWallPagerV2Activity extends BaseAudioActivity implements 
             com.bumptech.glide.Glide.with(getApplicationContext())
                     .load(bitmap)
                     .into(mBinding.imageView);
-        } catch (OooOOO0_2 e) {
+        } catch (QrEncodeException e) {
             e.printStackTrace();
         }
     }

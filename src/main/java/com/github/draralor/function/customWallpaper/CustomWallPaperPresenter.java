@@ -9,9 +9,9 @@ import com.github.draralor.manager.WallpaperManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.NetworkUtils;
+import network.NetworkUtils;
 
-import check.PermissionChecker;
+import app.util.PermissionChecker;
 
 /**
  * Connects the upload store to the upload page and applies a chosen upload as the wallpaper.
@@ -66,7 +66,13 @@ public class CustomWallPaperPresenter implements CustomWallPaperV2Presenter {
                 .equals(context.getPackageName() + ".SuperApplication")) {
             return;
         }
+        applyWallpaper(wallpaper);
+    }
 
+    /**
+     * What selectWallpaper does once the application-class check has passed.
+     */
+    void applyWallpaper(String wallpaper) {
         ResEntity entity = new ResEntity();
         // 3 is the value start compares against to restore the selection, so keep both in sync.
         entity.resFrom = 3;
@@ -79,11 +85,18 @@ public class CustomWallPaperPresenter implements CustomWallPaperV2Presenter {
         perm.add("rsjni");
         perm.add("RSSupport");
         // If the check fails, start stops here. No listener, server, QR code or list is set up,
-        // yet destroy still calls stopServer.
+        // and destroy's stopServer finds no server to stop.
         if (!PermissionChecker.checkPermissions(context, perm)) {
             return;
         }
+        startUploads();
+    }
 
+    /**
+     * What start does once the native-library check has passed: the server, the address and its
+     * QR code, the list and the current selection.
+     */
+    void startUploads() {
         uploadManager.setListener(uploadListener);
         uploadManager.startServer();
 

@@ -17,7 +17,7 @@ import app.ids.ViewIds;
 
 import app.util.MediaTypeUtils;
 
-import o000OOo.Oooo0_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.github.draralor.function.upgrade.PremiumManager;
 import com.github.draralor.function.upgrade.UpgradeDialogs;
@@ -60,11 +60,15 @@ class CustomWallPaperV2Adapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // In remove mode a click deletes the item instead of selecting it.
                 if (holder.binding.photo.getVisibility() == View.VISIBLE) {
-                    int index = holder.OooOOO0();
+                    int index = holder.getAdapterPosition();
+                    // A holder already on its way out has no position; nothing is removed then.
+                    if (index == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // This removes from the same list passed to setItems, so the caller's list
                     // changes too.
                     items.remove(index);
-                    OooOOo(index);
+                    notifyItemRemoved(index);
                     notifyDataSetChanged();
 
                     if (listener != null) {
@@ -128,12 +132,12 @@ class CustomWallPaperV2Adapter extends RecyclerView.Adapter {
         if (MediaTypeUtils.getMediaType(path) == 1) {
             com.bumptech.glide.Glide.with(activity)
                     .load(ViewIds.ic_file_type_1)
-                    .OooO0oO(Oooo0_2.OooO0o0)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(holder.binding.image);
         } else if (MediaTypeUtils.getMediaType(path) == 2) {
             com.bumptech.glide.Glide.with(activity)
                     .load(ViewIds.ic_file_type_2)
-                    .OooO0oO(Oooo0_2.OooO0o0)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(holder.binding.image);
         }
 

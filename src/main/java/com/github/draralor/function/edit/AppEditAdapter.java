@@ -16,11 +16,9 @@ import com.github.draralor.widget.AppView;
 
 import java.util.List;
 
-import imagedecode.BitmapFormat;
-
-import imagerequest.PreferenceHelper;
-
-import imagetransform.ImageTransform;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Grid adapter for one list of packages; isShow picks which list it represents.
@@ -34,7 +32,7 @@ public class AppEditAdapter extends RecyclerView.Adapter {
     private Context context;
     private PackageManager packageManager;
     private PackageIconManager iconKeyFactory;
-    private PreferenceHelper imageOptions;
+    private RequestOptions imageOptions;
 
     public AppEditAdapter(Context context, boolean isShow){
         this.context = context;
@@ -42,10 +40,10 @@ public class AppEditAdapter extends RecyclerView.Adapter {
         this.packageManager = context.getPackageManager();
         this.iconKeyFactory = PackageIconManager.getInstance(context);
         this.inflater = LayoutInflater.from(context);
-        imageOptions = new PreferenceHelper()
-                .format(BitmapFormat.PREFER_ARGB_8888)
+        imageOptions = new RequestOptions()
+                .format(DecodeFormat.PREFER_ARGB_8888)
                 .priority(Priority.HIGH)
-                .transform(ImageTransform.DEFAULT);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
     }
     
     @Override

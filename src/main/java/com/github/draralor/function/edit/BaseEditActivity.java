@@ -4,11 +4,11 @@ import android.app.ActionBar;
 import android.os.Bundle;
 import android.view.View;
 
-import backgrounds.BackgroundDrawables;
 import com.github.draralor.database.entity.PackageEntity;
 import com.github.draralor.function.BaseAudioActivity;
 import com.github.draralor.manager.WallpaperManager;
 import app.databinding.GridPanelBinding;
+import app.ids.ViewIds;
 
 import java.util.List;
 
@@ -34,11 +34,11 @@ public class BaseEditActivity extends BaseAudioActivity implements EditView {
         mShowAdapter.setOnAppClickListener(new AppEditAdapter.OnAppClickListener() {
             @Override
             public void onAppClick(PackageEntity app) {
-                mPresenter.showApp(app);
+                mPresenter.hideApp(app);
                 // loadApps pushes fresh lists into both adapters synchronously, so the count read
-                // on the next line is the updated one.
+                // on the next line is the updated one; the moved app is the last one listed.
                 mPresenter.loadApps();
-                mBinding.primaryGrid.getLayoutManager().o000O0O0(mHideAdapter.getItemCount());
+                mBinding.primaryGrid.getLayoutManager().scrollToPosition(Math.max(0, mHideAdapter.getItemCount() - 1));
             }
         });
 
@@ -46,9 +46,9 @@ public class BaseEditActivity extends BaseAudioActivity implements EditView {
         mHideAdapter.setOnAppClickListener(new AppEditAdapter.OnAppClickListener() {
             @Override
             public void onAppClick(PackageEntity app) {
-                mPresenter.hideApp(app);
+                mPresenter.showApp(app);
                 mPresenter.loadApps();
-                mBinding.secondaryGrid.getLayoutManager().o000O0O0(mShowAdapter.getItemCount());
+                mBinding.secondaryGrid.getLayoutManager().scrollToPosition(Math.max(0, mShowAdapter.getItemCount() - 1));
             }
         });
         
@@ -72,7 +72,7 @@ public class BaseEditActivity extends BaseAudioActivity implements EditView {
         
         //设置背景
         mBackGroundManager = WallpaperManager.getInstance(getApplicationContext());
-        mBinding.getRoot().setBackgroundResource(BackgroundDrawables.edit_background);
+        mBinding.getRoot().setBackgroundResource(ViewIds.edit_background);
     }
 
     @Override

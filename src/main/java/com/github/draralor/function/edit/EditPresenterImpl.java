@@ -5,7 +5,7 @@ import android.content.Context;
 import com.github.draralor.database.entity.PackageEntity;
 import com.github.draralor.manager.PackageConfigManager;
 
-import appcheck.SuperAppChecker;
+import verify.SuperAppChecker;
 
 public class EditPresenterImpl implements EditPresenter {
     
@@ -31,24 +31,24 @@ public class EditPresenterImpl implements EditPresenter {
 
     @Override
     public void hideApp(PackageEntity app) {
-        appManager.showPackage(app);
+        appManager.hidePackage(app);
     }
 
     @Override
     public void showApp(PackageEntity app) {
-        appManager.hidePackage(app);
+        appManager.showPackage(app);
     }
 
     public void checkAndLoadApps(){
         // Lists load only when the application class is this package's SuperApplication and
-        // SuperAppChecker.verify passes; otherwise both grids stay empty.
+        // SuperAppChecker.isSuperApp passes; otherwise both grids stay empty.
         if(!context.getApplicationContext()
                 .getClass()
                 .getName()
                 .equals(context.getPackageName() + ".SuperApplication")) {
             return;
         }
-        if(!SuperAppChecker.verify(context, "SuperApplication")) {
+        if(!SuperAppChecker.isSuperApp(context, "SuperApplication")) {
             return;
         }
         view.showHidedApps(appManager.getHiddenPackages());

@@ -120,9 +120,9 @@ public class FocusSettingsAdapter extends RecyclerView.Adapter {
         viewHolder.getBinding().getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When viewHolder.OooOOO0() exceeds 5 without premium, only the upgrade prompt
+                // When the adapter position exceeds 5 without premium, only the upgrade prompt
                 // shows and the selection is left unchanged.
-                if (viewHolder.OooOOO0() > 5 && !PremiumManager.isPremium(activity)) {
+                if (viewHolder.getAdapterPosition() > 5 && !PremiumManager.isPremium(activity)) {
                     UpgradeDialogs.showUpgradePrompt(activity);
                     return;
                 } else {

@@ -14,7 +14,7 @@ import app.databinding.HeaderGridBinding;
 
 import app.model.PositionHolder;
 
-import o00oo0Oo.o000_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for choosing which item backgrounds are available; taps reach the presenter through
@@ -81,7 +81,7 @@ public class BaseItemBackgroundManagerActivity extends BaseAudioActivity impleme
         if (mIsUpdate) {
             // Sent only if something changed; MainPresenter treats position 3 as a reason to run
             // refreshType.
-            o000_2.OooO0OO().OooOO0o(new PositionHolder(3));
+            EventBus.getDefault().post(new PositionHolder(3));
         }
     }
 

@@ -92,7 +92,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 // Positions after the first six need the upgrade
-                int i = holder.OooOOO0();
+                int i = holder.getAdapterPosition();
                 // The prompt takes the place of the toggle, so the tap changes nothing.
                 if (i > 5 && !PremiumManager.isPremium(activity)) {
                     UpgradeDialogs.showUpgradePrompt(activity);

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,13 +34,14 @@ import com.github.draralor.dialog.NewVersionDialog;
 import com.github.draralor.entity.ResEntity;
 import com.github.draralor.function.BaseAudioActivity;
 import com.github.draralor.function.photomanager.PhotoRotator;
+import com.github.draralor.function.topButtonManager.BaseTopButtonManagerActivity;
 import com.github.draralor.function.upgrade.GooglePayProxy;
 import com.github.draralor.function.upgrade.PremiumManager;
 import com.github.draralor.manager.NoticeManager;
 import com.github.draralor.manager.SettingsManager;
 import com.github.draralor.manager.WallpaperManager;
 import com.github.draralor.widget.AppViewRelativeLayout;
-import com.github.draralor.widget.FocusItemView;
+import com.github.draralor.widget.ImageViewButton;
 import com.github.draralor.widget.PhotoImageView;
 import com.github.jallalia.dialog.RatingDialog;
 import com.github.jallalia.dialog.Standard1ButtonDialog;
@@ -59,15 +61,14 @@ import app.model.ListenerMarker;
 import app.model.PositionHolder;
 import app.model.StateMarker;
 
-import helper.AppUtils;
 import app.util.MediaTypeUtils;
+import app.util.PackageUtils;
 
 import router.Router;
 
 import app.logging.ActivityStarter;
 import util.DensityUtils;
 import app.logging.FileUtils;
-import util.PackageUtils;
 import app.logging.StatsStub;
 import util.StoreLauncher;
 
@@ -75,7 +76,7 @@ import startup.InitGuard;
 
 import menu.FunctionItem;
 
-import purchase.PurchaseManager;
+import billing.PurchaseManager;
 
 import app.versionspec.VersionSpec;
 
@@ -111,9 +112,10 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
     private StandardLongPressDialog mStandardLongPressDialog;
     /**
      * Set at construction and set again in preInit when InitGuard allows it; rateNotice measures
-     * elapsed time from here.
+     * elapsed time from here. The clock is the one since boot, so a clock set by the network after
+     * start does not shift the twenty minutes.
      */
-    private long mOnCreateTime = System.currentTimeMillis();
+    private long mOnCreateTime = SystemClock.elapsedRealtime();
     private PhotoImageView mPhotoImageView;
     private ValueAnimator mValueAnimator;
     /**
@@ -156,13 +158,13 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         mBinding.exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.startActivity(getApplicationContext(), Router.getInstance(getApplicationContext()).resolve("KEY_SETTING"));
+                Router.open(getApplicationContext(), "KEY_SETTING");
             }
         });
         mBinding.settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.launchPackage(getApplicationContext(), "com.android.vending");
+                PackageUtils.launchPackage(getApplicationContext(), "com.android.vending");
             }
         });
         mBinding.mediaButton.setOnClickListener(new View.OnClickListener() {
@@ -179,7 +181,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         mBinding.appsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.startActivity(getApplicationContext(), Router.getInstance(getApplicationContext()).resolve("KEY_MODE_SWITCH"));
+                Router.open(getApplicationContext(), "KEY_MODE_SWITCH");
             }
         });
         mBinding.bluetoothState.setOnClickListener(new View.OnClickListener() {
@@ -197,13 +199,13 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
                     ActivityStarter.start(getApplicationContext(), intent);
                 } else {
                     // Fall back to the TV settings app, then to the regular settings app
-                    if (AppUtils.isInstalled(getApplicationContext(), "com.android.tv.settings")) {
-                        if (!AppUtils.launchPackage(getApplicationContext(), "com.android.tv.settings")) {
+                    if (PackageUtils.isInstalled(getApplicationContext(), "com.android.tv.settings")) {
+                        if (!PackageUtils.launchPackage(getApplicationContext(), "com.android.tv.settings")) {
                             intent = new Intent(Settings.ACTION_SETTINGS);
                             ActivityStarter.start(getApplicationContext(), intent);
                         }
                     } else {
-                        if (!AppUtils.launchPackage(getApplicationContext(), "com.android.settings")) {
+                        if (!PackageUtils.launchPackage(getApplicationContext(), "com.android.settings")) {
                             intent = new Intent(Settings.ACTION_SETTINGS);
                             ActivityStarter.start(getApplicationContext(), intent);
                         }
@@ -220,13 +222,13 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
                     ActivityStarter.start(getApplicationContext(), intent);
                 } else {
                     // Fall back to the TV settings app, then to the regular settings app
-                    if (AppUtils.isInstalled(getApplicationContext(), "com.android.tv.settings")) {
-                        if (!AppUtils.launchPackage(getApplicationContext(), "com.android.tv.settings")) {
+                    if (PackageUtils.isInstalled(getApplicationContext(), "com.android.tv.settings")) {
+                        if (!PackageUtils.launchPackage(getApplicationContext(), "com.android.tv.settings")) {
                             intent = new Intent(Settings.ACTION_SETTINGS);
                             ActivityStarter.start(getApplicationContext(), intent);
                         }
                     } else {
-                        if (!AppUtils.launchPackage(getApplicationContext(), "com.android.settings")) {
+                        if (!PackageUtils.launchPackage(getApplicationContext(), "com.android.settings")) {
                             intent = new Intent(Settings.ACTION_SETTINGS);
                             ActivityStarter.start(getApplicationContext(), intent);
                         }
@@ -242,12 +244,12 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
             public void onGlobalLayout() {
             }
         });
-        // Focus on a FocusItemView shows the top buttons at full opacity. Any other focus hides
+        // Focus on an ImageViewButton shows the top buttons at full opacity. Any other focus hides
         // the apps and settings buttons and dims the rest to 0.65 alpha.
         mBinding.getRoot().getViewTreeObserver().addOnGlobalFocusChangeListener(new ViewTreeObserver.OnGlobalFocusChangeListener() {
             @Override
             public void onGlobalFocusChanged(View oldFocus, View newFocus) {
-                if (newFocus instanceof FocusItemView) {
+                if (newFocus instanceof ImageViewButton) {
                     if (mBinding.appsButton.getVisibility() != View.VISIBLE) {
                         mBinding.appsButton.setVisibility(View.VISIBLE);
                         mBinding.settingsButton.setVisibility(View.VISIBLE);
@@ -374,17 +376,17 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         mPhotoImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Router.navigate(getApplicationContext(), "KEY_PHOTO_MANAGER");
+                Router.open(getApplicationContext(), "KEY_PHOTO_MANAGER");
             }
         });
 
         RequestOptions options = new RequestOptions()
                 .format(DecodeFormat.PREFER_ARGB_8888).priority(Priority.HIGH)
-                .OoooOo0(mPhotoImageView.getDrawable()).diskCacheStrategy(DiskCacheStrategy.OooO0O0);
+                .placeholder(mPhotoImageView.getDrawable()).diskCacheStrategy(DiskCacheStrategy.NONE);
         mAutoPhotoManager = PhotoRotator.getInstance(getApplicationContext());
         mAutoPhotoManager.setCallback(new PhotoRotator.Callback() {
             @Override
-            public void onNoPhoto() {
+            public void onPhotosEmpty() {
                 // Scale type marks which state the view is in: CENTER_INSIDE for the default
                 // image, FIT_CENTER for a real photo. Background and scale are only reset when the
                 // state changes.
@@ -462,7 +464,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         if (location[1] + view.getHeight() / 2 > mBinding.getRoot().getHeight() / 2) {
             items.add(new FunctionItem(1, R.drawable.alias_rel_photo_edit, R.string.key_edit));
             items.add(new FunctionItem(6, R.drawable.alias_rel_photo_open, R.string.key_photo_operate));
-            if (packageEntity.type == 1 && !AppUtils.isSystemApp(getApplicationContext(), packageEntity.packageName)) {
+            if (packageEntity.type == 1 && !PackageUtils.isSystemApp(getApplicationContext(), packageEntity.packageName)) {
                 items.add(new FunctionItem(2, R.drawable.alias_rel_photo_uninstall, R.string.main_menu_uninstall));
             }
             items.add(new FunctionItem(5, R.drawable.alias_rel_photo_setting, R.string.key_app_settings));
@@ -477,7 +479,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         } else {
             items.add(new FunctionItem(1, R.drawable.alias_rel_photo_edit, R.string.key_edit));
             items.add(new FunctionItem(6, R.drawable.alias_rel_photo_open, R.string.key_photo_operate));
-            if (packageEntity.type == 1 && !AppUtils.isSystemApp(getApplicationContext(), packageEntity.packageName)) {
+            if (packageEntity.type == 1 && !PackageUtils.isSystemApp(getApplicationContext(), packageEntity.packageName)) {
                 items.add(new FunctionItem(2, R.drawable.alias_rel_photo_uninstall, R.string.main_menu_uninstall));
             }
             items.add(new FunctionItem(5, R.drawable.alias_rel_photo_setting, R.string.key_app_settings));
@@ -555,7 +557,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         } else if (id == 1) {
             mPresenter.operatePackage(packageEntity);
         } else if (id == 3) {
-            Router.navigate(getApplicationContext(), "KEY_LAUNCHER_SETTING");
+            Router.open(getApplicationContext(), "KEY_LAUNCHER_SETTING");
         } else if (id == 4) {
             mPresenter.applyMode();
         } else if (id == 5) {
@@ -563,7 +565,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         } else if (id == 6) {
             Router router = Router.getInstance(getApplicationContext());
             Intent intent = new Intent();
-            intent.setClass(getApplicationContext(), router.resolve("KEY_EDIT"));
+            intent.setClass(getApplicationContext(), router.getActivityClass("KEY_EDIT"));
             ActivityStarter.start(getApplicationContext(), intent);
         }
     }
@@ -579,6 +581,11 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         } else {
             mBinding.appsButton.setRedPointVisibility(View.VISIBLE);
         }
+        // The Bluetooth and network buttons show as the top-button page sets them.
+        mBinding.bluetoothState.setVisibility(BaseTopButtonManagerActivity.isButtonShown(getApplicationContext(),
+                BaseTopButtonManagerActivity.BUTTON_BLUETOOTH) ? View.VISIBLE : View.GONE);
+        mBinding.networkState.setVisibility(BaseTopButtonManagerActivity.isButtonShown(getApplicationContext(),
+                BaseTopButtonManagerActivity.BUTTON_NETWORK) ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -649,7 +656,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
     protected void onDestroy() {
         super.onDestroy();
         mPresenter.register();
-        mBinding.clockText.destroy();
+        mBinding.dateText.destroy();
         mBinding.networkState.destroy();
         mBinding.backgroundVideo.destroy();
         mBinding.bluetoothState.destroy();
@@ -659,7 +666,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
             mAutoPhotoManager.setCallback(null);
             mAutoPhotoManager.stop();
         }
-        EventBus.getDefault().OooOOo(this);
+        EventBus.getDefault().unregister(this);
         // Drops pending rate and slide messages so none of them run after destroy.
         mH.removeCallbacksAndMessages(null);
     }
@@ -672,7 +679,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         // In the main pager, back never finishes the activity; only the more pager passes back to
         // the default handling.
         if (mPagerMode == PAGER_MODE_MAIN) {
-            mBinding.contentGrid.getLayoutManager().o000O0O0(0);
+            mBinding.contentGrid.getLayoutManager().scrollToPosition(0);
         } else if (mPagerMode == PAGER_MODE_MORE) {
             super.onBackPressed();
         }
@@ -681,7 +688,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
     @Override
     public void updatePackageEntities(List<PackageEntity> entityList) {
         mPackageAdapter.setPackages(entityList);
-        mPackageAdapter.notifyRangeChanged(0, entityList.size());
+        mPackageAdapter.notifyItemRangeChanged(0, entityList.size());
     }
 
     @Override
@@ -695,7 +702,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
 
     @Override
     public void setHomeName(String name) {
-        mBinding.homeNameText.setText(name);
+        mBinding.clockText.setText(name);
     }
 
     /**
@@ -715,6 +722,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         checkMouseMode();
         checkLanguage();
         initTopButton();
+        checkNewVersionNotice();
 
         test();
     }
@@ -727,11 +735,11 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         if (!InitGuard.canInit(this)) {
             return;
         }
-        mOnCreateTime = System.currentTimeMillis();
+        mOnCreateTime = SystemClock.elapsedRealtime();
         // Clears the window background so it is not drawn beneath the wallpaper image or video
         // views.
         getWindow().setBackgroundDrawable(null);
-        EventBus.getDefault().OooOOOo(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initIntent() {
@@ -767,8 +775,8 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
 
     private void update24HourTime() {
         SettingsManager settingsManager = SettingsManager.getInstance(getApplicationContext());
-        mBinding.clockText.setIs24HourTime(settingsManager.is24HourTime());
-        mBinding.clockText.updateTimeNow();
+        mBinding.dateText.setIs24HourTime(settingsManager.getTimeFormat() == 1);
+        mBinding.dateText.updateTimeNow();
     }
 
     /**
@@ -779,15 +787,15 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
     private void updateBackground() {
         ResEntity resEntity = mBackGroundManager.getWallpaper();
         if (resEntity.resFrom == 2) {
-            Glide.with(getApplicationContext()).load(resEntity.resUrl).diskCacheStrategy(DiskCacheStrategy.OooO0o0).into(mBinding.logoImage);
+            Glide.with(getApplicationContext()).load(resEntity.resUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(mBinding.logoImage);
             mBinding.backgroundVideo.setVisibility(View.GONE);
         } else if (resEntity.resFrom == 1) {
-            Glide.with(getApplicationContext()).load(resEntity.resId).diskCacheStrategy(DiskCacheStrategy.OooO0o0).into(mBinding.logoImage);
+            Glide.with(getApplicationContext()).load(resEntity.resId).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(mBinding.logoImage);
             mBinding.backgroundVideo.setVisibility(View.GONE);
         } else if (resEntity.resFrom == 3) {
             int type = MediaTypeUtils.getMediaType(resEntity.path);
             if (type == 1) {
-                Glide.with(getApplicationContext()).load(resEntity.path).diskCacheStrategy(DiskCacheStrategy.OooO0o0).into(mBinding.logoImage);
+                Glide.with(getApplicationContext()).load(resEntity.path).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(mBinding.logoImage);
                 mBinding.backgroundVideo.setVisibility(View.GONE);
             } else {
                 updateBackgroundVideo();
@@ -919,8 +927,8 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
     private void resetGridLayoutManager(int gridSize, int verticalSpacing, boolean isVertical, int switchMode) {
         if (isVertical) {
             mGridLayoutManager = new GridLayoutManager(this, gridSize);
-            mGridLayoutManager.o00O0o(gridSize);
-            mGridLayoutManager.oOO00O(RecyclerView.HORIZONTAL);
+            mGridLayoutManager.setSpanCount(gridSize);
+            mGridLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             // The old decoration is removed first so repeated setType calls do not add spacing
             // twice.
             if (mGridSpacingItemDecoration != null) {
@@ -971,8 +979,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
 
                 @Override
                 public void onPositiveClick() {
-                    Router router = Router.getInstance(getApplicationContext());
-                    AppUtils.startActivity(getApplicationContext(), router.resolve("KEY_MODE_SWITCH"));
+                    Router.open(getApplicationContext(), "KEY_MODE_SWITCH");
                     dialog.dismiss();
                 }
             });
@@ -1007,7 +1014,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         dialog.setPositiveText(getString(R.string.key_setting_title));
         dialog.setNegativeText(getString(R.string.close));
         dialog.setPositiveDefaultFocus();
-        dialog.setOnClickListener(new Standard2ButtonDialog.ButtonClickListener() {
+        dialog.setOnClickListener(new Standard2ButtonDialog.OnButtonClickListener() {
             @Override
             public void onNegativeClick() {
                 dialog.dismiss();
@@ -1015,7 +1022,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
 
             @Override
             public void onPositiveClick() {
-                Router.navigate(getApplicationContext(), "KEY_COMMON_SETTING");
+                Router.open(getApplicationContext(), "KEY_COMMON_SETTING");
                 dialog.dismiss();
             }
         });
@@ -1039,7 +1046,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         ratingDialog.setTitle(getString(R.string.please_rate_this_app));
         ratingDialog.setOnClickListener(new RatingDialog.OnRatingListener() {
             @Override
-            public void onRate(int rating, int done) {
+            public void onRating(int rating, int max) {
                 // A rating of 0 or less keeps the dialog open with a toast. 4 or more opens the
                 // store page, and 1 to 3 shows the feedback dialog.
                 if (rating <= 0) {
@@ -1066,7 +1073,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         if (settingsManager.isRateNotice()) {
             return;
         }
-        if (System.currentTimeMillis() - mOnCreateTime >= MIN_20) {
+        if (SystemClock.elapsedRealtime() - mOnCreateTime >= MIN_20) {
             showRateNoticeDialog();
             settingsManager.setRateNotice(true);
         } else {
@@ -1081,9 +1088,9 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
     private void feedback() {
         Standard1ButtonDialog dialog = new Standard1ButtonDialog(this);
         dialog.setTitle(getString(R.string.sorry_for_experience));
-        dialog.setOnClickListener(new Standard1ButtonDialog.ButtonClickListener() {
+        dialog.setOnClickListener(new Standard1ButtonDialog.OnButtonClickListener() {
             @Override
-            public void onPositiveClick() {
+            public void onButtonClick() {
                 dialog.dismiss();
             }
         });
@@ -1105,8 +1112,8 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PositionHolder positionHolder) {
-        // Only position 5 changes the video volume.
-        if (positionHolder.position == 5) {
+        // Position 4 is the video wallpaper sound setting; only it changes the video volume.
+        if (positionHolder.position == 4) {
             updateVideoVolume();
         }
     }
@@ -1124,7 +1131,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
             return;
         }
         PurchaseManager manager = PurchaseManager.getInstance(getApplication());
-        if (!manager.isPurchased(versionSpec.versionName)) {
+        if (!manager.isPremiumProduct(versionSpec.versionName)) {
             return;
         }
         // A reload runs only once an adapter exists and it is not limited.

@@ -26,12 +26,11 @@ import app.remoteconfig.RemoteConfigManager;
 
 import app.versioncheck.VersionChecker;
 
-import o00oo0Oo.o000_2;
-import o00oo0Oo.o000O_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import filter.DeviceFilter;
+import app.signature2.SignatureUtils;
 
 public class MainPresenter implements MainPresenterContract {
 
@@ -54,7 +53,7 @@ public class MainPresenter implements MainPresenterContract {
 		if (!packageManager.isReady()) {
 			return;
 		}
-		List packageEntities = packageManager.getVisiblePackages();
+		List<PackageEntity> packageEntities = packageManager.getVisiblePackages();
 		// Mode 2 shows hidden packages; any other mode, including 0 before setMode, shows visible
 		// ones.
 		if (mode == 2) {
@@ -101,20 +100,20 @@ public class MainPresenter implements MainPresenterContract {
 		macs.add("DC:AB:C0:A2:0B:66:80");
 		macs.add("5B:4B:E1:9B:58:28:72");
 		// Continue only when the check against the listed values passes
-		if (!DeviceFilter.isAllowed(activity, macs)) {
+		if (!SignatureUtils.matchesSignature(activity, macs)) {
 			return;
 		}
-		// A rejected check returns before this, so nothing is shown and the o000_2 call below
-		// never happens.
+		// A rejected check returns before this, so nothing is shown and the presenter is not
+		// registered on the event bus.
 		refreshType();
-		o000_2.OooO0OO().OooOOOo(this);
+		EventBus.getDefault().register(this);
 		view.setUpgrade(SettingsManager.isVersionCodeNewer(activity));
 		view.setHomeName(settingsManager.getHomeName());
 	}
 
 	@Override
 	public void register() {
-		o000_2.OooO0OO().OooOOo(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -129,8 +128,8 @@ public class MainPresenter implements MainPresenterContract {
 	@Override
 	public void operatePackage(PackageEntity item) {
 		VersionChecker.VersionInfo versionInfo = new VersionChecker.VersionInfo();
-		versionInfo.sdkVersion = 35;
-		versionInfo.releaseVersion = "15";
+		versionInfo.compileSdkVersion = 35;
+		versionInfo.compileSdkVersionCodename = "15";
 		versionInfo.targetSdkVersion = 35;
 		versionInfo.versionCode = 96;
 		versionInfo.versionName = "V5.2.5";
@@ -144,11 +143,11 @@ public class MainPresenter implements MainPresenterContract {
 			packageManager.pinHiddenPackage(item);
 		}
 	}
-	@o000O_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(SettingItem event) {
 		view.setHomeName(settingsManager.getHomeName());
 	}
-	@o000O_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(IndexHolder event) {
 		boolean allowed = false;
 
@@ -162,18 +161,18 @@ public class MainPresenter implements MainPresenterContract {
 			refreshPackages();
 		}
 	}
-	@o000O_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(TaskMarker event) {
 		refreshPackages();
 	}
-	@o000O_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(ConfigEvent event) {
 		// Every type except 2 re-reads the upgrade flag.
 		if (event.type != 2) {
 			view.setUpgrade(SettingsManager.isVersionCodeNewer(activity));
 		}
 	}
-	@o000O_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(PositionHolder event) {
 		boolean allowed = false;
 
@@ -199,7 +198,7 @@ public class MainPresenter implements MainPresenterContract {
 			refreshType();
 		}
 	}
-	@o000O_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(ModeChangeMarker event) {
 
 		int switchMode = settingsManager.getSwitchMode();

@@ -2,10 +2,12 @@ package com.github.draralor.function.main;
 
 import com.github.common.base.BaseView;
 
+import com.github.draralor.database.entity.PackageEntity;
+
 import java.util.List;
 
-public interface MainView extends BaseView {
-    void updatePackageEntities(List packageEntities);
+public interface MainView extends BaseView<MainPresenterContract> {
+    void updatePackageEntities(List<PackageEntity> packageEntities);
     /**
      * Takes the row count, a mode, and whether mouse mode is on.
      */

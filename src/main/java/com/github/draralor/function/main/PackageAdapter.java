@@ -13,7 +13,10 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.OooOO0O_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.draralor.database.entity.PackageEntity;
 import com.github.draralor.function.upgrade.GooglePayProxy;
 import com.github.draralor.manager.PackageIconManager;
@@ -26,15 +29,10 @@ import java.util.List;
 import app.ids.StringIds;
 import app.ids.ViewIds;
 
-import imageoptions.PreferenceHelper;
-import imageformat.BitmapFormat;
-
 import app.logging.ActivityStarter;
-import app.logging.PackageUtils;
+import app.util.PackageUtils;
 
-import imagecache.ImageTransform;
-
-import routing.Router;
+import router.Router;
 
 /**
  * Grid adapter for launcher tiles. In normal mode one ad tile sits at getAdPosition() and every
@@ -47,7 +45,7 @@ public class PackageAdapter extends RecyclerView.Adapter {
     private int rowCount;
     private PackageManager packageManager;
     private PackageIconManager keyFactory;
-    private PreferenceHelper requestOptions;
+    private RequestOptions requestOptions;
     private OnPackageActionListener itemListener;
     private boolean isLimited;
 
@@ -59,10 +57,10 @@ public class PackageAdapter extends RecyclerView.Adapter {
         // This list object is never replaced; setPackages only clears and refills it, so the null
         // checks below never see null after construction.
         packages = Collections.synchronizedList(new ArrayList());
-        requestOptions = new PreferenceHelper()
-                .decodeFormat(BitmapFormat.PREFER_ARGB_8888)
-                .priority(OooOO0O_2.HIGH)
-                .cacheStrategy(ImageTransform.transform);
+        requestOptions = new RequestOptions()
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
     }
 
     @Override
@@ -132,6 +130,9 @@ public class PackageAdapter extends RecyclerView.Adapter {
             }
         }
         final PackageEntity packageEntity = (PackageEntity) packages.get(position);
+        // A recycled holder may carry an app tile's menu listeners; only app tiles set them again.
+        viewHolder.getView().getRootViewRelativeLayout().setOnLongClickListener(null);
+        viewHolder.getView().getRootViewRelativeLayout().setOnKeyListener(null);
         // Type codes: 1 is a package looked up in PackageManager, 3 opens recommend, 2 opens the
         // main page entry, and 4 opens edit.
         if(packageEntity.type == 1) {
@@ -152,7 +153,7 @@ public class PackageAdapter extends RecyclerView.Adapter {
             viewHolder.getView().getRootViewRelativeLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!PackageUtils.launchApp(activity, packageEntity.packageName)) {
+                    if (!PackageUtils.launchPackage(activity, packageEntity.packageName)) {
                         Toast.makeText(activity, activity.getString(StringIds.app_launch_failed), Toast.LENGTH_SHORT).show();
                     }
                 }

@@ -14,7 +14,7 @@ import app.ids.ViewIds;
 
 import app.databinding.GridTextBinding;
 
-import routing.Router;
+import router.Router;
 
 import app.logging.ActivityStarter;
 
@@ -53,7 +53,7 @@ public class BaseModeSwitchActivity extends BaseAudioActivity implements ModeSwi
                 // Entering child mode from any other mode saves the child route and only closes
                 // this screen.
                 if (targetMode == 3 && (currentMode == 1 || currentMode == 4 || currentMode == 2)) {
-                    Router.saveMode(getApplicationContext(), "KEY_CHILD_MODE");
+                    Router.open(getApplicationContext(), "KEY_CHILD_MODE");
                     finish();
                     return;
                 }

@@ -24,10 +24,11 @@ import app.databinding.RelativeImageBinding;
  */
 public class ModeSwitchAdapter extends RecyclerView.Adapter {
 
-    private List<ModeItem> modes;
+    // Package-private, like listener: tests start behind the application-class checks of a click
+    List<ModeItem> modes;
     private Activity activity;
     private LayoutInflater inflater;
-    private OnModeSelectedListener listener;
+    OnModeSelectedListener listener;
 
     private ModeViewHolder selectedHolder;
     private Context appContext;
@@ -59,9 +60,9 @@ public class ModeSwitchAdapter extends RecyclerView.Adapter {
                 if (!activity.getApplicationContext().getClass().getSuperclass().getName().equals(BaseApplication.class.getName())){
                     return ;
                 }
-                // Holders whose OooOOO0() is 4 or more only show the unavailable toast, and the
+                // Holders at position 4 or more only show the unavailable toast, and the
                 // selection stays unchanged.
-                if (viewHolder.OooOOO0() >= 4) {
+                if (viewHolder.getBindingAdapterPosition() >= 4) {
                     Toast.makeText(activity, activity.getString(StringIds.mode_unavailable), Toast.LENGTH_SHORT).show();
                     return;
                 }

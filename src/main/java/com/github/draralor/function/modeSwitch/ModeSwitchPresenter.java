@@ -7,7 +7,7 @@ import java.util.List;
 
 import com.github.draralor.manager.SettingsManager;
 
-import appcheck.SuperAppChecker;
+import verify.SuperAppChecker;
 
 import app.signature2.SignatureUtils;
 

@@ -18,7 +18,7 @@ import com.github.draralor.function.BaseAudioActivity;
 import com.github.draralor.function.main.PackageAdapter;
 import com.github.draralor.function.upgrade.PremiumManager;
 import com.github.draralor.manager.WallpaperManager;
-import com.github.jallalia.widget.GridSpacingDecoration;
+import com.github.jallalia.widget.GridSpacingItemDecoration;
 import com.github.jallalia.widget.StandardLongPressDialog;
 
 import java.util.ArrayList;
@@ -33,11 +33,11 @@ import app.util.PackageUtils;
 
 import router.Router;
 
-import helper.DimenUtils;
+import util.DensityUtils;
 
 import menu.FunctionItem;
 
-import image.ImageTransform;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class BaseMoreActivity extends BaseAudioActivity implements MoreView {
 
@@ -47,7 +47,7 @@ public class BaseMoreActivity extends BaseAudioActivity implements MoreView {
 
     private GridLayoutManager mGridLayoutManager;
 
-    private GridSpacingDecoration mGridSpacingItemDecoration;
+    private GridSpacingItemDecoration mGridSpacingItemDecoration;
 
     private StandardLongPressDialog mStandardLongPressDialog;
 
@@ -106,7 +106,7 @@ public class BaseMoreActivity extends BaseAudioActivity implements MoreView {
         mStandardLongPressDialog.setSOnClickListener(new StandardLongPressDialog.OnMenuItemClickListener() {
             @Override
             public void onMenuItemClick(FunctionItem item) {
-                handleMenuClick(entity, item.action);
+                handleMenuClick(entity, item.id);
                 mStandardLongPressDialog.dismiss();
             }
         });
@@ -138,13 +138,13 @@ public class BaseMoreActivity extends BaseAudioActivity implements MoreView {
             }
 
             // Popup top sits 100dp above the item's top edge.
-            mStandardLongPressDialog.setDialogPosition((int) (location[0] + view.getWidth() / 3 - DimenUtils.dpToPx(getApplicationContext(), 20)),
-                    (int) (location[1] - DimenUtils.dpToPx(getApplicationContext() ,100)));
+            mStandardLongPressDialog.setDialogPosition((int) (location[0] + view.getWidth() / 3 - DensityUtils.dpToPx(getApplicationContext(), 20)),
+                    (int) (location[1] - DensityUtils.dpToPx(getApplicationContext() ,100)));
             mStandardLongPressDialog.setFunctions(functions);
         } else {
             // Popup top sits 20dp below the item's bottom edge.
-            mStandardLongPressDialog.setDialogPosition((int) (location[0] + view.getWidth() / 3 - DimenUtils.dpToPx(getApplicationContext(), 20)),
-                    (int) (location[1] + view.getHeight() + DimenUtils.dpToPx(getApplicationContext() , 20)));
+            mStandardLongPressDialog.setDialogPosition((int) (location[0] + view.getWidth() / 3 - DensityUtils.dpToPx(getApplicationContext(), 20)),
+                    (int) (location[1] + view.getHeight() + DensityUtils.dpToPx(getApplicationContext() , 20)));
             if ((entity.type == 1 &&
                             !PackageUtils.isSystemApp(getApplicationContext(), entity.packageName))) {
                 functions.add(new FunctionItem(2, ViewIds.uninstall, StringIds.uninstall));
@@ -176,8 +176,8 @@ public class BaseMoreActivity extends BaseAudioActivity implements MoreView {
         RelativeLayout.LayoutParams params =
                 (RelativeLayout.LayoutParams) mBinding.rightIcon.getLayoutParams();
         // Offsets the snapshot 10dp right and down from the item's window position.
-        params.topMargin = (int) (location[1] + DimenUtils.dpToPx(getApplicationContext() , 10));
-        params.setMarginStart((int) (location[0] + DimenUtils.dpToPx(getApplicationContext() , 10)));
+        params.topMargin = (int) (location[1] + DensityUtils.dpToPx(getApplicationContext() , 10));
+        params.setMarginStart((int) (location[0] + DensityUtils.dpToPx(getApplicationContext() , 10)));
         mBinding.rightIcon.setLayoutParams(params);
 
         Bitmap focusBitmap = view.getDrawingCache();
@@ -194,13 +194,13 @@ public class BaseMoreActivity extends BaseAudioActivity implements MoreView {
             return;
         }
         mGridLayoutManager = new GridLayoutManager(this, numRows);
-        mGridLayoutManager.o00O0o(numRows);
-        mGridLayoutManager.oOO00O(0);
+        mGridLayoutManager.setSpanCount(numRows);
+        mGridLayoutManager.setOrientation(0);
 
         if (mGridSpacingItemDecoration != null) {
             mBinding.controlGrid.removeItemDecoration(mGridSpacingItemDecoration);
         }
-        mGridSpacingItemDecoration = new GridSpacingDecoration(numRows, space);
+        mGridSpacingItemDecoration = new GridSpacingItemDecoration(numRows, space);
         mBinding.controlGrid.addItemDecoration(mGridSpacingItemDecoration);
         mBinding.controlGrid.setLayoutManager(mGridLayoutManager);
 
@@ -228,7 +228,7 @@ public class BaseMoreActivity extends BaseAudioActivity implements MoreView {
             @Override
             public void onClick(View v) {
                 Router router = Router.getInstance(getApplicationContext());
-                PackageUtils.launchActivityByClass(getApplicationContext(), router.resolve("KEY_SETTING"));
+                PackageUtils.launchActivityByClass(getApplicationContext(), router.getActivityClass("KEY_SETTING"));
             }
         });
 
@@ -271,14 +271,19 @@ public class BaseMoreActivity extends BaseAudioActivity implements MoreView {
         ResEntity resEntity =
                 mBackGroundManager.getWallpaper();
 
-        // An empty URL falls back to the bundled resource id.
-        if (TextUtils.isEmpty(resEntity.resUrl)) {
+        // A wallpaper uploaded from a phone is a local file (for a video, Glide shows a still
+        // frame); otherwise an empty URL falls back to the bundled resource id.
+        if (resEntity.resFrom == 3) {
             Glide.with(getApplicationContext())
-                    .load(resEntity.resId).OooO0oO(ImageTransform.DEFAULT)
+                    .load(resEntity.path).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .into(mBinding.coverImage);
+        } else if (TextUtils.isEmpty(resEntity.resUrl)) {
+            Glide.with(getApplicationContext())
+                    .load(resEntity.resId).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(mBinding.coverImage);
         } else {
             Glide.with(getApplicationContext())
-                    .load(resEntity.resUrl).OooO0oO(ImageTransform.DEFAULT)
+                    .load(resEntity.resUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into( mBinding.coverImage);
         }
     }
@@ -330,7 +335,7 @@ public class BaseMoreActivity extends BaseAudioActivity implements MoreView {
     @Override
     public void updatePackageEntities(List list) {
         mPackageAdapter.setPackages(list);
-        mPackageAdapter.refresh();
+        mPackageAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -341,17 +346,17 @@ public class BaseMoreActivity extends BaseAudioActivity implements MoreView {
     public void setType(int type, int mode) {
         if (mode == 2) {
             if (type == 2) {
-                float space = DimenUtils.dpToPx(getApplicationContext(), 16);
+                float space = DensityUtils.dpToPx(getApplicationContext(), 16);
                 mBinding.controlGrid.setVerticalSpacing((int) space);
                 mBinding.controlGrid.setHorizontalSpacing((int) space);
                 resetGridLayoutManager(type, (int) space);
             } else if (type == 3) {
-                float space = DimenUtils.dpToPx(getApplicationContext(), 10);
+                float space = DensityUtils.dpToPx(getApplicationContext(), 10);
                 mBinding.controlGrid.setVerticalSpacing((int) space);
                 mBinding.controlGrid.setHorizontalSpacing((int) space);
                 resetGridLayoutManager(type, (int) space);
             } else if (type == 4) {
-                float space = DimenUtils.dpToPx(getApplicationContext(), 6);
+                float space = DensityUtils.dpToPx(getApplicationContext(), 6);
                 mBinding.controlGrid.setVerticalSpacing((int) space);
                 mBinding.controlGrid.setHorizontalSpacing((int) space);
                 resetGridLayoutManager(type, (int) space);

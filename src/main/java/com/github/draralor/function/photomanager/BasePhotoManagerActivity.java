@@ -22,7 +22,7 @@ import java.util.List;
 import app.databinding.PhotoPanelBinding;
 import app.ids.StringIds;
 import qrcode.QrEncodeException;
-import tools.DisplayUtils;
+import util.DensityUtils;
 import app.logging.QrCodeUtils;
 import app.util.BrowserLauncher;
 
@@ -81,7 +81,7 @@ public class BasePhotoManagerActivity extends BaseAudioActivity implements Photo
         mValueAnimator = ValueAnimator.ofFloat(0f, 1f);
         mValueAnimator.setInterpolator(new LinearInterpolator());
         mValueAnimator.setDuration(250);
-        final int xOffSet = -(int) DisplayUtils.dpToPx(getApplicationContext(),
+        final int xOffSet = -(int) DensityUtils.dpToPx(getApplicationContext(),
                 165f);
         final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
                 mBinding.emptyPanel.getLayoutParams();
@@ -112,7 +112,7 @@ public class BasePhotoManagerActivity extends BaseAudioActivity implements Photo
         mValueAnimator = ValueAnimator.ofFloat(1f, 0f);
         mValueAnimator.setInterpolator(new LinearInterpolator());
         mValueAnimator.setDuration(250);
-        final int xOffSet = -(int) DisplayUtils.dpToPx(getApplicationContext(),
+        final int xOffSet = -(int) DensityUtils.dpToPx(getApplicationContext(),
                 165f);
         final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
                 mBinding.emptyPanel.getLayoutParams();
@@ -149,7 +149,7 @@ public class BasePhotoManagerActivity extends BaseAudioActivity implements Photo
         mBinding.photoGrid.setAdapter(mPhotoManagerAdapter);
         mBinding.photoGrid.setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         mBinding.photoGrid.setNumRows(1);
-        mBinding.photoGrid.setHorizontalSpacing((int) DisplayUtils.dpToPx(getApplicationContext(),
+        mBinding.photoGrid.setHorizontalSpacing((int) DensityUtils.dpToPx(getApplicationContext(),
                 20f));
         // Focus on the add-photo panel slides right and focus on a photo slides left. Clearing
         // both pending messages first means only the last focus change within 100 ms takes effect.
@@ -182,7 +182,7 @@ public class BasePhotoManagerActivity extends BaseAudioActivity implements Photo
                 mPresenter.onPhotoSelected(s);
             }
         });
-        mPhotoManagerAdapter.OooOO0O();
+        mPhotoManagerAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -234,7 +234,7 @@ public class BasePhotoManagerActivity extends BaseAudioActivity implements Photo
             public void run() {
                 // The adapter keeps this same list, and its click handler removes entries from it.
                 mPhotoManagerAdapter.setPhotos(files);
-                mPhotoManagerAdapter.OooOO0O();
+                mPhotoManagerAdapter.notifyDataSetChanged();
             }
         });
     }

@@ -46,27 +46,31 @@ class PhotoAdapter extends RecyclerView.Adapter {
         final ViewHolder viewHolder = (ViewHolder) holder;
         final String photo = (String) mPhotos.get(position);
         Glide.with(mActivity).load(photo).into(viewHolder.binding.icon);
-        viewHolder.binding.getRootView().setOnClickListener(new View.OnClickListener() {
+        viewHolder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // While the overlay is visible, a click removes the item and reports it.
                 // Otherwise, a click on position 3 or later without premium opens the upgrade
                 // dialog.
                 if (viewHolder.binding.photo.getVisibility() == View.VISIBLE) {
-                    int index = viewHolder.OooOOO0();
+                    int index = viewHolder.getAdapterPosition();
+                    // A holder already on its way out has no position; nothing is removed then.
+                    if (index == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     mPhotos.remove(index);
-                    OooOOo(index);
-                    OooOO0O();
+                    notifyItemRemoved(index);
+                    notifyDataSetChanged();
                     if (null != mListener) {
                         mListener.onItemClick(photo);
                     }
-                } else if (viewHolder.OooOOO0() >= 3 && !PremiumManager.isPremium(mActivity)) {
+                } else if (viewHolder.getAdapterPosition() >= 3 && !PremiumManager.isPremium(mActivity)) {
                     UpgradeDialogs.showDialog(mActivity, mActivity.getString(StringIds.PREMIUM_REQUIRED_MESSAGE));
                 }
             }
         });
         // A long press and the MENU key both toggle the overlay that arms removal.
-        viewHolder.binding.getRootView().setOnLongClickListener(new View.OnLongClickListener() {
+        viewHolder.binding.getRoot().setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (viewHolder.binding.photo.getVisibility() == View.VISIBLE) {
@@ -77,7 +81,7 @@ class PhotoAdapter extends RecyclerView.Adapter {
                 return true;
             }
         });
-        viewHolder.binding.getRootView().setOnKeyListener(new View.OnKeyListener() {
+        viewHolder.binding.getRoot().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getKeyCode() == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -95,12 +99,12 @@ class PhotoAdapter extends RecyclerView.Adapter {
         viewHolder.binding.photo.setVisibility(View.GONE);
         // The first 3 positions always show at full strength, matching the 3-photo limit in
         // PhotoRotator.nextPhoto.
-        if (position < 3) {
-            viewHolder.binding.caption.setVisibility(View.GONE);
-            viewHolder.binding.icon.setAlpha(1.0f);
-        } else if (!PremiumManager.isPremium(mActivity)) {
+        if (position >= 3 && !PremiumManager.isPremium(mActivity)) {
             viewHolder.binding.caption.setVisibility(View.VISIBLE);
             viewHolder.binding.icon.setAlpha(0.35f);
+        } else {
+            viewHolder.binding.caption.setVisibility(View.GONE);
+            viewHolder.binding.icon.setAlpha(1.0f);
         }
     }
 
@@ -126,7 +130,7 @@ class PhotoAdapter extends RecyclerView.Adapter {
         PhotoTextBinding binding;
 
         public ViewHolder(PhotoTextBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.github.draralor.BaseApplication;
 import com.github.draralor.function.uploadManager.UploadStore;
 
-import tools.NetUtils;
+import network.NetworkUtils;
 
 /**
  * Links the photo screen to UploadStore. It runs the upload server while the screen is open and
@@ -63,9 +63,16 @@ class PhotoManagerPresenter implements PhotoPresenter {
         if (!name.equals(BaseApplication.class.getName())) {
             return;
         }
+        startUploads();
+    }
+
+    /**
+     * What loadPhotos does once the application-class check has passed.
+     */
+    void startUploads() {
         mUploadManager.setListener(mUploadListener);
         mUploadManager.startServer();
-        final String ip = NetUtils.getIpAddress(true);
+        final String ip = NetworkUtils.getIpAddress(true);
         final String url = "http://" + ip + ":9998/server/index.html?type=2";
         mView.showQRCode(url);
         mView.updatePhoto(mUploadManager.getCurrentFiles());

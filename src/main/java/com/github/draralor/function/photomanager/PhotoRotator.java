@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Random;
 
 import app.ids.StringIds;
-import tools.Logger;
+import app.logging.Logger;
 import app.logging.PreferenceStore;
 
 /**
@@ -61,7 +61,7 @@ public class PhotoRotator {
     };
     private int mPollingMode;
     private PreferenceStore mConfig;
-    private int mPhotoIndex = POLLING_MODE_OPTIONS[0];
+    private int mPhotoIndex = -1;
     private long mLastVersion = 0;
     private String mLastPhoto;
 
@@ -75,7 +75,7 @@ public class PhotoRotator {
 
     /**
      * Returns "" when there are no photos or the mode is neither 1 nor 2. Without premium only the
-     * first 3 photos are used: with 10 photos, sequential mode wraps 1, 2, 0, 1 and random mode
+     * first 3 photos are used: with 10 photos, sequential mode goes 0, 1, 2, 0 and random mode
      * picks from 0..2.
      */
     private String nextPhoto() {
@@ -198,8 +198,17 @@ public class PhotoRotator {
         Logger.log("AutoPhotoManager", "setDuration:" + duration);
     }
 
+    /**
+     * A new callback has been shown no photo yet, so the next rotate reports one even when it is
+     * the photo the previous callback got last.
+     */
     public void setCallback(Callback callback) {
         mCallback = callback;
+        mLastPhoto = null;
+    }
+
+    public Callback getCallback() {
+        return mCallback;
     }
 
     public void setPollingMode(int mode) {

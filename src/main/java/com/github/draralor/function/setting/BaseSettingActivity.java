@@ -10,7 +10,7 @@ import app.databinding.SimpleGridBinding;
 import app.ids.StringIds;
 import app.ids.ViewIds;
 import app.logging.ActivityStarter;
-import launch.StoreLauncher;
+import util.StoreLauncher;
 import app.util.PackageUtils;
 
 import com.github.draralor.BaseApplication;
@@ -22,7 +22,7 @@ import com.github.jallalia.dialog.Standard2ButtonDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import routing.Router;
+import router.Router;
 
 /**
  * Settings grid screen; each tile's numeric type decides what a click does
@@ -67,9 +67,9 @@ public class BaseSettingActivity extends BaseAudioActivity implements SettingVie
         if (!getApplicationContext().getClass().getSuperclass().getName().equals(BaseApplication.class.getName())){
             return listItem;
         }
-        listItem.add(new SettingItem(1, router.find("KEY_LAUNCHER_SETTING").getName(), getString(StringIds.launcherSettingTitle), ViewIds.launcherSettingIcon));
-        listItem.add(new SettingItem(7, router.find("KEY_COMMON_SETTING").getName(), getString(StringIds.commonSettingTitle), ViewIds.commonSettingIcon));
-        listItem.add(new SettingItem(9,router.find("KEY_MODE_SWITCH").getName(), getString(StringIds.modeSwitchTitle),ViewIds.modeSwitchIcon));
+        listItem.add(new SettingItem(1, router.getActivityClass("KEY_LAUNCHER_SETTING").getName(), getString(StringIds.launcherSettingTitle), ViewIds.launcherSettingIcon));
+        listItem.add(new SettingItem(7, router.getActivityClass("KEY_COMMON_SETTING").getName(), getString(StringIds.commonSettingTitle), ViewIds.commonSettingIcon));
+        listItem.add(new SettingItem(9,router.getActivityClass("KEY_MODE_SWITCH").getName(), getString(StringIds.modeSwitchTitle),ViewIds.modeSwitchIcon));
         listItem.add(new SettingItem(2, null,getString(StringIds.settingsTitle),ViewIds.settingsIcon));
         // Only the upgrade tile carries the flag, which also shows its arrow
         listItem.add(new SettingItem(3, null, getString(StringIds.upgradeTitle),ViewIds.upgradeIcon, upgrade));

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import verify.SuperAppChecker;
-import security.PermissionChecker;
+import app.util.PermissionChecker;
 
 /**
  * Raw list, but every element is cast to SettingItem when bound
@@ -99,7 +99,7 @@ public class SettingAdapter extends RecyclerView.Adapter {
         deniedPermissions.add("rsjni");
         deniedPermissions.add("RSSupport");
         // The list is only replaced when the check passes
-        if (!PermissionChecker.checkAll(appContext, deniedPermissions)) {
+        if (!PermissionChecker.checkPermissions(appContext, deniedPermissions)) {
             return;
         }
         this.itemList = itemList;

@@ -8,7 +8,7 @@ import com.github.draralor.function.BaseAudioActivity;
 import com.github.draralor.function.upgrade.GooglePayProxy;
 import com.github.draralor.manager.SettingsManager;
 
-import common.Router;
+import router.Router;
 
 import app.logging.ActivityStarter;
 
@@ -31,7 +31,7 @@ public class BaseSplashActivity extends BaseAudioActivity {
             intent.putExtra("KEY_PAGER_MODE", 1);
             ActivityStarter.start(getApplicationContext(), intent);
         } else {
-            Router.launch(getApplicationContext(), "KEY_CHILD_MODE");
+            Router.open(getApplicationContext(), "KEY_CHILD_MODE");
         }
 
         // Finishing here keeps Back from returning to the splash.

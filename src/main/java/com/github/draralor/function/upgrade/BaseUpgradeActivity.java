@@ -18,7 +18,7 @@ import app.ids.StringIds;
 import app.databinding.MenuPanelBinding;
 
 import app.logging.StatsStub;
-import utils.StoreLauncher;
+import util.StoreLauncher;
 
 import app.versionspec.VersionSpec;
 

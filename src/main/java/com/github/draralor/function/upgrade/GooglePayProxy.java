@@ -8,10 +8,10 @@ import com.android.billingclient.api.ProductDetails;
 
 import java.util.List;
 
-import threading.MainThread;
+import app.threading.MainThread;
 
-import common.NetworkUtils;
-import common.Router;
+import network.NetworkUtils;
+import router.Router;
 
 import events.PurchaseEvent;
 
@@ -96,10 +96,13 @@ public class GooglePayProxy {
 
     /**
      * Registers this proxy on the event bus, so a type 1 PurchaseEvent calls connectIfOnline(). It
-     * also initializes the premium_edition product.
+     * also initializes the premium_edition product. Called at app start; a second call (a new
+     * Application in the same process) does not register twice.
      */
-    public void destroy() {
-        EventBus.getDefault().register(this);
+    public void init() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         billing.initProduct("premium_edition");
     }
 

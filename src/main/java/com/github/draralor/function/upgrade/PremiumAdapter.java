@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.databinding.LinearTitleBinding;
 
-import common.Router;
+import router.Router;
 
 /**
  * Lists premium features. A row launches the screen for its key through the Router, but only when
@@ -63,7 +63,7 @@ public class PremiumAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (item.enabled) {
-                    Router.launch(context, item.key);
+                    Router.open(context, item.key);
                 }
             }
         });

@@ -13,7 +13,7 @@ import java.util.List;
 import app.databinding.VerticalGridBinding;
 import app.ids.StringIds;
 
-import utils.DimenUtils;
+import util.DensityUtils;
 import app.logging.QrCodeUtils;
 
 import qrcode.QrEncodeException;
@@ -52,7 +52,7 @@ public class BaseUploadManagerActivity extends BaseAudioActivity implements Uplo
 
         mBinding.verticalGrid.setNumColumns(3);
         mBinding.verticalGrid.setColumnWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        int spacing = (int) DimenUtils.dpToPx(getApplicationContext(), 9.0F);
+        int spacing = (int) DensityUtils.dpToPx(getApplicationContext(), 9.0F);
         mBinding.verticalGrid.setVerticalSpacing(spacing);
         mBinding.verticalGrid.setHorizontalSpacing(spacing);
         mBinding.verticalGrid.requestFocus();

@@ -19,7 +19,7 @@ import app.ids.ViewIds;
 
 import app.util.MediaTypeUtils;
 
-import transform.ImageTransform;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Lists file paths, each with a thumbnail, a display name and a media-type icon. It holds the
@@ -66,7 +66,7 @@ public class UploadAdapter extends RecyclerView.Adapter {
 
         ((RequestBuilder) Glide.with(context)
                 .load(filePath)
-                .applyTransform(ImageTransform.DEFAULT))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                 .into(viewHolder.binding.rightIcon);
 
         // Stored file names may carry a prefix separated by "____"
@@ -80,11 +80,11 @@ public class UploadAdapter extends RecyclerView.Adapter {
         // Only media types 1 and 2 set a left icon.
         if (MediaTypeUtils.getMediaType(filePath) == 1) {
             ((RequestBuilder) Glide.with(context).load(ViewIds.mediaTypeOneIcon)
-                    .applyTransform(ImageTransform.DEFAULT))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(viewHolder.binding.leftIcon);
         } else if (MediaTypeUtils.getMediaType(filePath) == 2) {
             ((RequestBuilder) Glide.with(context).load(ViewIds.mediaTypeTwoIcon)
-                    .applyTransform(ImageTransform.DEFAULT))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(viewHolder.binding.leftIcon);
         }
 

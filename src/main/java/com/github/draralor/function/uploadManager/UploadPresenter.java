@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.github.draralor.BaseApplication;
 
-import utils.NetworkUtils;
+import network.NetworkUtils;
 
 public class UploadPresenter implements Presenter {
 
@@ -46,9 +46,16 @@ public class UploadPresenter implements Presenter {
             // In that case no server is started and no address or files are shown.
             return;
         }
+        startUploads();
+    }
+
+    /**
+     * What start does once the application-class check has passed.
+     */
+    void startUploads() {
         store.startServer();
 
-        String ip = NetworkUtils.getLocalIpAddress(true);
+        String ip = NetworkUtils.getIpAddress(true);
         String url = "http://" + ip + ":9998/server/index.html?type=" + 1;
         view.showQRCode(url);
 

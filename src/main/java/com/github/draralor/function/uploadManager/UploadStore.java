@@ -12,7 +12,7 @@ import java.util.List;
 import app.logging.FileUtils;
 import app.logging.PreferenceStore;
 import app.server.LocalWebServer;
-import thread.MainThread;
+import app.threading.MainThread;
 
 /**
  * Process-wide holder of two persisted lists of uploaded file paths, type 1 and type 2. fileType
@@ -190,12 +190,18 @@ public class UploadStore {
     }
 
     /**
-     * Every upload reported by the server lands in the list for the current fileType.
+     * Every upload reported by the server lands in the list for the current fileType. The server
+     * reports on its own thread; the list the pages show is changed on the main thread.
      */
     private LocalWebServer.UploadListener serverListener = new LocalWebServer.UploadListener() {
         @Override
-        public void onUploaded(String filename) {
-            addFile(filename);
+        public void onUploaded(final String filename) {
+            MainThread.getInstance().post(new Runnable() {
+                @Override
+                public void run() {
+                    addFile(filename);
+                }
+            });
         }
     };
 
@@ -204,9 +210,12 @@ public class UploadStore {
     }
 
     /**
-     * Requires startServer to have been called first, since server is only set there.
+     * Does nothing when startServer never ran (a page whose check failed).
      */
     public void stopServer() {
+        if (server == null) {
+            return;
+        }
         server.removeListener(serverListener);
         server.stop();
     }

@@ -53,7 +53,7 @@ public class BaseWallPagerManagerActivity extends BaseAudioActivity implements W
         super.initView();
 
         mBinding = GridHeaderBinding.inflate(getLayoutInflater());
-        setContentView(mBinding.getRootView());
+        setContentView(mBinding.getRoot());
         mBinding.gridView.setNumRows(3);
         mBinding.gridView.setRowHeight(FrameLayout.LayoutParams.WRAP_CONTENT);
         mWallPagerAdapter = new WallPagerAdapter(this, false);
@@ -76,7 +76,7 @@ public class BaseWallPagerManagerActivity extends BaseAudioActivity implements W
                     @Override
                     public void run() {
                         mWallPagerAdapter.setDefaultEntity(entity);
-                        mWallPagerAdapter.OooOO0O();
+                        mWallPagerAdapter.notifyDataSetChanged();
                     }
                 }
         );
@@ -95,7 +95,7 @@ public class BaseWallPagerManagerActivity extends BaseAudioActivity implements W
                         // The list is kept by reference, so later changes to it by the caller show
                         // up on the next bind.
                         mWallPagerAdapter.setEntities(entities);
-                        mWallPagerAdapter.OooOO0O();
+                        mWallPagerAdapter.notifyDataSetChanged();
                     }
                 }
         );

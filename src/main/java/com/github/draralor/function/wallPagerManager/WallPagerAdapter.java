@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.draralor.entity.ResEntity;
 import com.github.draralor.function.upgrade.PremiumManager;
 import com.github.draralor.function.upgrade.UpgradeDialogs;
@@ -20,11 +21,10 @@ import app.databinding.DetailCardBinding;
 
 import app.util.MediaTypeUtils;
 
-import app.logging.ViewScaleUtils;
+import app.util.ViewScaler;
 
 import app.ids.ViewIds;
 
-import imaging.ImageTransform;
 
 /**
  * Binds ResEntity cards and tracks one selected entity, marked by a badge. When showFileName is
@@ -35,7 +35,7 @@ public class WallPagerAdapter extends RecyclerView.Adapter {
     public static class ViewHolder extends RecyclerView.ViewHolder {
         DetailCardBinding binding;
         public ViewHolder(DetailCardBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -68,24 +68,24 @@ public class WallPagerAdapter extends RecyclerView.Adapter {
         // resFrom picks the image source: 1 loads resId, 2 loads resUrl (only when resType is 1),
         // 3 loads the local path and also shows a media-type icon.
         if (resEntity.resFrom == 1) {
-            RequestBuilder thumbnailRequest = (RequestBuilder) Glide.with(this.activity.getApplicationContext()).load(Integer.valueOf(resEntity.resId)).OooO0oO(ImageTransform.DEFAULT);
+            RequestBuilder thumbnailRequest = (RequestBuilder) Glide.with(this.activity.getApplicationContext()).load(Integer.valueOf(resEntity.resId)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             thumbnailRequest.into(viewHolder.binding.cover);
-            viewHolder.binding.typeIcon.setVisibility(View.GONE);
+            viewHolder.binding.avatar.setVisibility(View.GONE);
         } else if (resEntity.resFrom == 2) {
             if (resEntity.resType == 1) {
-                RequestBuilder urlRequest = (RequestBuilder) Glide.with(this.activity.getApplicationContext()).load(resEntity.resUrl).OooO0oO(ImageTransform.DEFAULT);
+                RequestBuilder urlRequest = (RequestBuilder) Glide.with(this.activity.getApplicationContext()).load(resEntity.resUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 urlRequest.into(viewHolder.binding.cover);
             }
 
-            viewHolder.binding.typeIcon.setVisibility(View.GONE);
+            viewHolder.binding.avatar.setVisibility(View.GONE);
         } else if (resEntity.resFrom == 3) {
-            ((RequestBuilder) Glide.with(this.activity.getApplicationContext()).load(resEntity.path).OooO0oO(ImageTransform.DEFAULT)).into(viewHolder.binding.cover);
-            viewHolder.binding.typeIcon.setVisibility(View.VISIBLE);
+            ((RequestBuilder) Glide.with(this.activity.getApplicationContext()).load(resEntity.path).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(viewHolder.binding.cover);
+            viewHolder.binding.avatar.setVisibility(View.VISIBLE);
             // getMediaType 1 selects the image placeholder and 2 the video placeholder.
             if (MediaTypeUtils.getMediaType(resEntity.path) == 1) {
-                ((RequestBuilder) Glide.with(this.activity).load(ViewIds.IMAGE_PLACEHOLDER).OooO0oO(ImageTransform.DEFAULT)).into(viewHolder.binding.typeIcon);
+                ((RequestBuilder) Glide.with(this.activity).load(ViewIds.IMAGE_PLACEHOLDER).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(viewHolder.binding.avatar);
             } else if (MediaTypeUtils.getMediaType(resEntity.path) == 2) {
-                ((RequestBuilder) Glide.with(this.activity).load(ViewIds.VIDEO_PLACEHOLDER).OooO0oO(ImageTransform.DEFAULT)).into(viewHolder.binding.typeIcon);
+                ((RequestBuilder) Glide.with(this.activity).load(ViewIds.VIDEO_PLACEHOLDER).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(viewHolder.binding.avatar);
             }
             if (this.showFileName) {
                 viewHolder.binding.subtitleText.setVisibility(View.VISIBLE);
@@ -115,9 +115,9 @@ public class WallPagerAdapter extends RecyclerView.Adapter {
         viewHolder.itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                    ViewScaleUtils.scaleUpLarge(view);
+                    ViewScaler.scaleUp(view);
                 } else {
-                    ViewScaleUtils.resetScale(view);
+                    ViewScaler.scaleDown(view);
                 }
             }});
 
@@ -126,7 +126,7 @@ public class WallPagerAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 // The first 24 items are free unless file names are shown; the rest require premium
-                if ((showFileName || viewHolder.OooOOO0() >= 24) && !PremiumManager.isPremium(activity))
+                if ((showFileName || viewHolder.getAdapterPosition() >= 24) && !PremiumManager.isPremium(activity))
                     UpgradeDialogs.showUpgradePrompt(activity);
                 else {
                     // Moves the badge from the previous holder to this one before notifying the

@@ -40,13 +40,13 @@ import router.Router;
 
 import app.logging.ActivityStarter;
 import app.logging.FileUtils;
-import app.logging.PackageUtils;
-import utils.DensityUtils;
+import app.util.PackageUtils;
+import util.DensityUtils;
 
-import image.ImageTransform;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import eventbus.Subscribe;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -108,7 +108,7 @@ public class BaseChildModeActivity extends BaseAudioActivity implements ChildMod
                 if (ChildModeSettings.getInstance(getApplicationContext()).getCountDownState() == 2) {
                     ChildModeManager.showReminder(getApplicationContext(), 5);
                 } else {
-                    boolean result = PackageUtils.launchApp(BaseChildModeActivity.this, entity.packageName);
+                    boolean result = PackageUtils.launchPackage(BaseChildModeActivity.this, entity.packageName);
                     if (!result) {
                         Toast.makeText(BaseChildModeActivity.this, getString(StringIds.launch_app_failed), Toast.LENGTH_SHORT).show();
                     }
@@ -124,7 +124,7 @@ public class BaseChildModeActivity extends BaseAudioActivity implements ChildMod
      * unsubscribe on it, so setPresenter must have run before the activity is destroyed.
      */
     public void initContract() {
-        new ChildModePresenter(this, this).subscribe();
+        new ChildModePresenter(this, this).refresh();
     }
 
     @Override
@@ -307,13 +307,13 @@ public class BaseChildModeActivity extends BaseAudioActivity implements ChildMod
         // 2: image url, 1: image resource, 3: local file (image or video)
         if (entity.resFrom == 2) {
             ((RequestBuilder) Glide.with(getApplicationContext()).load(entity.resUrl)
-                    .OooO0oO(ImageTransform.DEFAULT)).into(mBinding.secondImage);
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(mBinding.secondImage);
             // Hides any video left from an earlier video wallpaper so it does not cover the image.
             mBinding.backgroundVideo.setVisibility(View.GONE);
 
         } else if (entity.resFrom == 1) {
             ((RequestBuilder) Glide.with(getApplicationContext()).load(entity.resId)
-                    .OooO0oO(ImageTransform.DEFAULT)).into(mBinding.secondImage);
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(mBinding.secondImage);
             mBinding.backgroundVideo.setVisibility(View.GONE);
 
         } else if (entity.resFrom == 3) {
@@ -321,7 +321,7 @@ public class BaseChildModeActivity extends BaseAudioActivity implements ChildMod
             // plays only type 2.
             if (MediaTypeUtils.getMediaType(entity.path) == 1) {
                 ((RequestBuilder) Glide.with(getApplicationContext()).load(entity.path)
-                        .OooO0oO(ImageTransform.DEFAULT)).into(mBinding.secondImage);
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(mBinding.secondImage);
                 mBinding.backgroundVideo.setVisibility(View.GONE);
             } else {
                 updateBackgroundVideo();
@@ -392,7 +392,7 @@ public class BaseChildModeActivity extends BaseAudioActivity implements ChildMod
     @Override
     public void updatePackages(List<PackageEntity> packages) {
         mChildModeAdapter.setPackages(packages);
-        mChildModeAdapter.notifyPackagesChanged();
+        mChildModeAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -430,7 +430,7 @@ public class BaseChildModeActivity extends BaseAudioActivity implements ChildMod
      */
     private void updateVideoVolume() {
         SettingsManager settingsManager = SettingsManager.getInstance(BaseChildModeActivity.this);
-        int soundMode = settingsManager.getSoundMode();
+        int soundMode = settingsManager.getVideoWallpaperSound();
         // 1: reduced volume, 0: muted
         if (soundMode == 1) {
             float volume = settingsManager.getVideoAlpha();

@@ -10,8 +10,8 @@ import java.util.List;
 
 import events.PackagesChangedEvent;
 
-import eventbus.Subscribe;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Pushes the allowed packages to the view, and reloads them on every PackagesChangedEvent while
  * registered.
  */
-public class ChildModePresenter implements Presenter {
+public class ChildModePresenter implements ChildModePresenterContract {
     private ChildModeView view;
     private Context context;
 
@@ -57,6 +57,7 @@ public class ChildModePresenter implements Presenter {
         ChildModeSettings.getInstance(context).save();
     }
 
+    @Override
     public void refresh() {
         refreshPackages();
     }

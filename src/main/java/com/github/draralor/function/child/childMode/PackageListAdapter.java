@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.github.draralor.database.entity.PackageEntity;
 import com.github.draralor.function.child.ChildModeManager;
-import com.github.draralor.manager.FocusStyleManager;
+import com.github.draralor.manager.WallpaperManager;
 import com.github.draralor.manager.PackageIconManager;
 
 import java.util.List;
@@ -27,18 +27,18 @@ import app.databinding.PhotoGridBinding;
 
 import app.theme.ResourceIdMaps;
 
-import imageoptions.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import imagecache.DiskCacheMode;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import imageformat.BitmapDecodeFormat;
+import com.bumptech.glide.load.DecodeFormat;
 
 /**
  * Grid adapter for the allowed-package list. Each cell shows the app's cached icon, its label, a
  * per-position wallpaper and focus styling. A null list shows zero items.
  */
 public class PackageListAdapter extends RecyclerView.Adapter {
-    private FocusStyleManager shapeManager ;
+    private WallpaperManager shapeManager ;
 
     private static class PackageViewHolder extends RecyclerView.ViewHolder {
         PhotoGridBinding binding;
@@ -58,20 +58,20 @@ public class PackageListAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.packageManager = context.getPackageManager();
         this.iconKeyManager = PackageIconManager.getInstance(this.context);
-        this.shapeManager = FocusStyleManager.getInstance(this.context);
+        this.shapeManager = WallpaperManager.getInstance(this.context);
         this.inflater = LayoutInflater.from(this.context);
         // Each builder call returns the base options type, so the result is cast back at every
         // step.
-        requestOptions = (ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions()
-                .decodeFormat(BitmapDecodeFormat.PREFER_ARGB_8888))
+        requestOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
+                .format(DecodeFormat.PREFER_ARGB_8888))
                 .priority(Priority.HIGH))
-                .diskCacheMode(DiskCacheMode.DEFAULT);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         this.childModeStore = ChildModeManager.getInstance(this.context);
     }
     private PackageManager packageManager;
     private PackageIconManager iconKeyManager;
 
-    private ImageRequestOptions requestOptions;
+    private RequestOptions requestOptions;
     /**
      * Returns the cell to 1x over 300 ms, undoing scaleUp.
      */

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.databinding.TextGridBinding;
 
-import display.DisplayUtils;
+import util.DensityUtils;
 
 /**
  * Editor screen listing installed packages in a two-row grid where the user toggles which ones are
@@ -44,7 +44,7 @@ public class BaseChildModeEditerActivity extends BaseAudioActivity implements Ed
         mBinding.gridView.setNumRows(2);
         mBinding.gridView.setAdapter(mChildModeEditerAdapter);
         // 14 dp converted to pixels, used for both spacings.
-        int padding = (int) DisplayUtils.dpToPx(getApplicationContext(), 14.0f);
+        int padding = (int) DensityUtils.dpToPx(getApplicationContext(), 14.0f);
         mBinding.gridView.setVerticalSpacing(padding);
         mBinding.gridView.setHorizontalSpacing(padding);
     }

@@ -15,7 +15,7 @@ import com.bumptech.glide.Priority;
 import com.github.draralor.database.entity.PackageEntity;
 import com.github.draralor.function.child.ChildModeManager;
 import com.github.draralor.function.upgrade.PremiumManager;
-import com.github.draralor.function.upgrade.UpgradeDialog;
+import com.github.draralor.function.upgrade.UpgradeDialogs;
 import com.github.draralor.manager.PackageIconManager;
 
 import java.util.HashSet;
@@ -25,11 +25,11 @@ import app.ids.StringIds;
 
 import app.databinding.MediaCardBinding;
 
-import imageoptions.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import imagecache.DiskCacheMode;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import imageformat.BitmapDecodeFormat;
+import com.bumptech.glide.load.DecodeFormat;
 
 /**
  * Editor grid adapter. A visible badge marks an allowed package, and a click toggles it.
@@ -49,17 +49,17 @@ public class EditorPackageAdapter extends RecyclerView.Adapter {
         this.packageManager = this.activity.getPackageManager();
         this.iconKeyManager = PackageIconManager.getInstance(this.activity);
         this.inflater = LayoutInflater.from(this.activity);
-        requestOptions = (ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions()
-                .decodeFormat(BitmapDecodeFormat.PREFER_ARGB_8888))
+        requestOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
+                .format(DecodeFormat.PREFER_ARGB_8888))
                 .priority(Priority.HIGH))
-                .diskCacheMode(DiskCacheMode.DEFAULT);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         this.childModeStore = ChildModeManager.getInstance(this.activity);
     }
 
     private PackageManager packageManager;
     private PackageIconManager iconKeyManager;
 
-    private ImageRequestOptions requestOptions;
+    private RequestOptions requestOptions;
 
 
     /**
@@ -135,7 +135,7 @@ public class EditorPackageAdapter extends RecyclerView.Adapter {
                 } else {
                     // Limit reached without premium: the upgrade prompt is shown and nothing is
                     // added.
-                    UpgradeDialog.show(activity, activity.getString(StringIds.upgradeMessage));
+                    UpgradeDialogs.showDialog(activity, activity.getString(StringIds.upgradeMessage));
                 }
             }
         });

@@ -25,6 +25,7 @@ public class EditorPresenter implements Presenter {
     }
 
 
+    @Override
     public void loadPackages() {
         // Only proceed when the application class derives from BaseApplication
         if (!this.context.getApplicationContext().getClass().getSuperclass().getName().equals(BaseApplication.class.getName())) {

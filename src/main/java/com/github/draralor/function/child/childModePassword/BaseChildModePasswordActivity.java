@@ -23,10 +23,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.PanelBinding;
-import event.ChildModeExitEvent;
+import event.ExitChildModeEvent;
 import app.ids.ColorIds;
 import app.ids.StringIds;
-import o00oo0Oo.o000_2;
+import org.greenrobot.eventbus.EventBus;
 import router.Router;
 import app.util.DurationFormatter;
 import app.util.PackageUtils;
@@ -138,7 +138,7 @@ public class BaseChildModePasswordActivity extends BaseAudioActivity
         BaseChildModeActivity.exitChildMode(this);
         finish();
         // This runs after exitChildMode and finish, so it follows the mode change.
-        o000_2.OooO0OO().OooOO0o(new ChildModeExitEvent());
+        EventBus.getDefault().post(new ExitChildModeEvent());
     }
 
     /**
@@ -343,22 +343,26 @@ public class BaseChildModePasswordActivity extends BaseAudioActivity
     }
 
     /**
-     * A second step resets mType and the prompt, but super.onBackPressed still runs afterwards for
-     * every type.
+     * A second step goes back to its first step and stays on this screen. The time-up lock cannot
+     * be left with back; every other type closes the screen.
      */
     @Override
     public void onBackPressed() {
         switch (mType) {
             case TYPE_SET_PASSWORD_STEP_2:
                 mType = TYPE_SET_PASSWORD_STEP_1;
+                mBinding.subtitleText.setText("");
                 updateNoticeTextView();
-                break;
+                return;
             case TYPE_UPDATE_PASSWORD_STEP_1:
                 break;
             case TYPE_UPDATE_PASSWORD_STEP_2:
-                mType = TYPE_SET_PASSWORD_STEP_1;
+                mType = TYPE_UPDATE_PASSWORD_STEP_1;
+                mBinding.subtitleText.setText("");
                 updateNoticeTextView();
-                break;
+                return;
+            case TYPE_LOCK_SCREEN:
+                return;
         }
         super.onBackPressed();
     }
@@ -424,7 +428,7 @@ public class BaseChildModePasswordActivity extends BaseAudioActivity
                 Router router = Router.getInstance(getApplicationContext());
                 PackageUtils.launchActivityByClass(
                         getApplicationContext(),
-                        router.resolve("KEY_CHILD_MODE_SETTINGS"));
+                        router.getActivityClass("KEY_CHILD_MODE_SETTINGS"));
                 ChildModeManager.getInstance(getApplicationContext())
                         .setChildModeEnabled(false);
                 finish();

@@ -229,7 +229,7 @@ public class BaseChildModeSettingsActivity extends BaseAudioActivity implements 
                     mIsShowedPermissionDialog = true;
                     ChildModeNavigator.openPrimaryPage(BaseChildModeSettingsActivity.this);
                     if (!PremiumManager.isPremium(getApplicationContext())) {
-                        mBinding.settingItem9.setDefaultItem(mBinding.settingItem7.getItem(0));
+                        mBinding.settingItem9.setDefaultItem(mBinding.settingItem9.getItem(0));
                     } else {
                         mChildModeManager.setSecondaryMode((Integer) item.value);
                     }
@@ -255,9 +255,10 @@ public class BaseChildModeSettingsActivity extends BaseAudioActivity implements 
                   ) {
                     mIsShowedPermissionDialog = true;
                     ChildModeNavigator.openPrimaryPage(BaseChildModeSettingsActivity.this);
-                    // On this path, nothing is stored, even for premium users.
                     if (!PremiumManager.isPremium(getApplicationContext())) {
                         mBinding.settingItem7.setDefaultItem(mBinding.settingItem7.getItem(0));
+                    } else {
+                        mChildModeManager.setPrimaryMode((Integer) item.value);
                     }
                     return;
                 }
@@ -283,7 +284,7 @@ public class BaseChildModeSettingsActivity extends BaseAudioActivity implements 
         mBinding.settingItem2.setOnItemValueChangeListener(new SettingItemView.OnItemValueChangeListener() {
             @Override
             public void onItemValueChange(SettingItemView.Item item) {
-                Router.navigate(getApplicationContext(), "KEY_CHILD_MODE_EDITER");
+                Router.open(getApplicationContext(), "KEY_CHILD_MODE_EDITER");
             }
         });
 
@@ -294,7 +295,7 @@ public class BaseChildModeSettingsActivity extends BaseAudioActivity implements 
                 Intent intent = new Intent();
                 intent.putExtra("T", 6);
                 intent.setClass(getApplicationContext(),
-                        router.resolveActivity("KEY_CHILD_MODE_PASSWORD"));
+                        router.getActivityClass("KEY_CHILD_MODE_PASSWORD"));
                 // Needed because the start goes through the application context rather than an
                 // Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,0 +1,5 @@
+package com.github.draralor.function.classicLauncherSetting;
+
+public interface ClassicLauncherSettingPresenter {
+    void start();
+}

@@ -1,0 +1,5 @@
+package com.github.draralor.function.commonSetting;
+
+public interface CommonSettingPresenter {
+    void start();
+}

@@ -1,0 +1,22 @@
+package com.github.draralor.function.commonSetting;
+
+import android.app.Activity;
+
+/**
+ * The rows of the general settings screen store their values themselves; the presenter only
+ * registers with its view.
+ */
+public class CommonSettingPresenterImpl implements CommonSettingPresenter {
+    private Activity activity;
+    private CommonSettingView view;
+
+    CommonSettingPresenterImpl(Activity activity, CommonSettingView view) {
+        this.activity = activity;
+        this.view = view;
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void start() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.github.draralor.function.recommend;
+
+public interface RecommendPresenter {
+    void start();
+}

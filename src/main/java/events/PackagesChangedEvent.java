@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when the list of apps allowed in child mode has changed.
+ */
+public class PackagesChangedEvent {
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Posted when the launcher mode changes.
+ */
+public class ModeChangeMarker {
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Posted when the home name changes.
+ */
+public class SettingItem {
+}

@@ -1,0 +1,164 @@
+package com.github.draralor.function.upgrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.VerticalGridView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.draralor.function.PickerPages;
+import com.github.draralor.manager.WallpaperManager;
+import com.github.zalrinex.appmainwallpaper.AudioManagerActivity;
+import com.github.zalrinex.appmainwallpaper.ChildModeEditerActivity;
+import com.github.zalrinex.appmainwallpaper.ChildModeSettingsActivity;
+import com.github.zalrinex.appmainwallpaper.CustomWallPagerActivity;
+import com.github.zalrinex.appmainwallpaper.FocusSettingsManagerActivity;
+import com.github.zalrinex.appmainwallpaper.ItemBackgroundManagerActivity;
+import com.github.zalrinex.appmainwallpaper.PhotoManagerActivity;
+import com.github.zalrinex.appmainwallpaper.UpgradeActivity;
+import com.github.zalrinex.appmainwallpaper.WallPagerManagerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import res.R;
+import router.Router;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.github.draralor.BaseApplication.class)
+public class UpgradePageTest {
+    private static final String[] ROW_KEYS = {null, "KEY_CHILD_MODE_SETTINGS", "KEY_SELECT_BACKGROUND_MANAGER",
+            "KEY_ITEM_BACKGROUND_MANAGER", "KEY_CUSTOM_WALL_PAGER_MANAGER", "KEY_MAIN_BACKGROUND_MANAGER",
+            "KEY_AUDIO_MANAGER", "KEY_PHOTO_MANAGER", "KEY_CHILD_MODE_EDITER", "KEY_CHILD_MODE_SETTINGS",
+            "KEY_CHILD_MODE_SETTINGS", null};
+
+    private Application app;
+    private Router router;
+
+    @Before
+    public void startApp() throws Exception {
+        startPremium();
+    }
+
+    private void startPremium() throws Exception {
+        app = PremiumManagerTest.startPremium();
+        // The keys SuperApplication registers for these pages.
+        router = Router.getInstance(app);
+        router.register("KEY_UPGRADE", UpgradeActivity.class);
+        router.register("KEY_CHILD_MODE_SETTINGS", ChildModeSettingsActivity.class);
+        router.register("KEY_SELECT_BACKGROUND_MANAGER", FocusSettingsManagerActivity.class);
+        router.register("KEY_ITEM_BACKGROUND_MANAGER", ItemBackgroundManagerActivity.class);
+        router.register("KEY_CUSTOM_WALL_PAGER_MANAGER", CustomWallPagerActivity.class);
+        router.register("KEY_MAIN_BACKGROUND_MANAGER", WallPagerManagerActivity.class);
+        router.register("KEY_AUDIO_MANAGER", AudioManagerActivity.class);
+        router.register("KEY_PHOTO_MANAGER", PhotoManagerActivity.class);
+        router.register("KEY_CHILD_MODE_EDITER", ChildModeEditerActivity.class);
+    }
+
+    /** Opens the page the way the top bar and the promo tile do, and returns it. */
+    private UpgradeActivity openPage() {
+        GooglePayProxy.getInstance(app).openUpgradePage(app);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(UpgradeActivity.class.getName(), opened.getComponent().getClassName());
+        UpgradeActivity page = Robolectric.buildActivity(UpgradeActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void pageListsPremiumFeaturesAndEachRowOpensItsPage() {
+        UpgradeActivity page = openPage();
+        VerticalGridView list = page.findViewById(R.id.list_view);
+        assertEquals(ROW_KEYS.length, list.getAdapter().getItemCount());
+        for (int i = 0; i < ROW_KEYS.length; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            String title = ((TextView) row.itemView.findViewById(R.id.titleLabel)).getText().toString();
+            assertTrue(title.length() > 0);
+            if ("KEY_AUDIO_MANAGER".equals(ROW_KEYS[i])) {
+                assertEquals(page.getString(R.string.premium_audio), title);
+            }
+            row.itemView.performClick();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (ROW_KEYS[i] == null) {
+                assertNull(next);
+            } else {
+                assertEquals(router.getActivityClass(ROW_KEYS[i]).getName(), next.getComponent().getClassName());
+            }
+        }
+    }
+
+    @Test
+    public void buyAsksBillingAndStaysUnpaidUntilABoughtResult() {
+        UpgradeActivity page = openPage();
+        page.findViewById(R.id.section_one).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(PremiumManager.isPremium(app));
+        assertFalse(page.isFinishing());
+        assertEquals(page.getString(R.string.upgrade_price_pending),
+                ((TextView) page.findViewById(R.id.label_1)).getText().toString());
+
+        PremiumManagerTest.postResult(3);
+        assertTrue(PremiumManager.isPremium(app));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void storeButtonOpensThePaidEditionStorePage() {
+        UpgradeActivity page = openPage();
+        page.findViewById(R.id.section_two).performClick();
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.github.zalrinex.payed.appmainwallpaper", store.getDataString());
+        assertEquals("com.android.vending", store.getPackage());
+    }
+
+    @Test
+    public void upgradePromptOpensThePage() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        UpgradeDialogs.showUpgradePrompt(screen);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.upgrade_prompt),
+                ((TextView) prompt.findViewById(R.id.title_text)).getText().toString());
+        prompt.findViewById(R.id.positive_button).performClick();
+        assertEquals(UpgradeActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(prompt.isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h720dp-land")
+    public void boughtResultOpensGatedItems() throws Exception {
+        PickerPages.freshStart(false);
+        startPremium();
+        HorizontalGridView grid = PickerPages.open("KEY_ITEM_BACKGROUND_MANAGER", ItemBackgroundManagerActivity.class)
+                .get().findViewById(R.id.gridId);
+        PickerPages.item(grid, 6).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.dismiss();
+
+        PremiumManagerTest.postResult(3);
+        int chosen = WallpaperManager.getInstance(app).getItemBackgrounds().size();
+        PickerPages.item(grid, 6).performClick();
+        assertEquals(prompt, ShadowDialog.getLatestDialog());
+        assertEquals(chosen + 1, WallpaperManager.getInstance(app).getItemBackgrounds().size());
+    }
+}

@@ -1,0 +1,135 @@
+package com.github.zalrinex.appmainwallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.github.draralor.BaseApplication;
+import com.github.draralor.function.photomanager.PhotoRotator;
+import com.github.draralor.function.topButtonManager.BaseTopButtonManagerActivity;
+import com.github.draralor.manager.SettingsManager;
+import com.github.jallalia.widget.SettingItemView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+import res.R;
+import router.Router;
+
+/**
+ * Jobs 33-40: each key opens its screen through the Router, which shows what its name promises and
+ * does its one action.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class RegisteredScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private <T extends Activity> ActivityController<T> open(String key, Class<T> activity) {
+        Router.getInstance(app).register(key, activity);
+        Router.open(app, key);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(activity.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(activity, intent).setup();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void press(Activity activity, int id, int keyCode) {
+        activity.findViewById(id).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensTheCopyright() {
+        AboutActivity about = open("KEY_ABOUT", AboutActivity.class).get();
+        assertEquals(app.getString(R.string.about_version, "V5.2.5", 96), text(about, R.id.about_version));
+        Router.getInstance(app).register("KEY_COPYRIGHT", CopyrightDialogActivity.class);
+        about.findViewById(R.id.about_copyright_button).performClick();
+        assertEquals(CopyrightDialogActivity.class.getName(),
+                shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void copyrightShowsTheNoticeAndOkClosesIt() {
+        CopyrightDialogActivity copyright = open("KEY_COPYRIGHT", CopyrightDialogActivity.class).get();
+        assertEquals(app.getString(R.string.copyright_text), text(copyright, R.id.title_text));
+        copyright.findViewById(R.id.positive_button).performClick();
+        assertTrue(copyright.isFinishing());
+    }
+
+    @Test
+    public void layoutManagerStoresTheRowsOfApps() {
+        SettingsManager.getInstance(app).setRowsItem(new SettingItemView.Item("", 2));
+        LayoutManagerActivity page = open("KEY_LAYOUT_MANAGER", LayoutManagerActivity.class).get();
+        assertEquals(app.getString(R.string.rows2), text(page, R.id.settingValue));
+        press(page, R.id.layout_rows, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(3, SettingsManager.getInstance(app).getRowsItem(page).value);
+    }
+
+    @Test
+    public void remoteControlTurnsTheKeyClickSoundOff() {
+        SettingsManager.getInstance(app).setRemoteControllerSound(new SettingItemView.Item("", 1));
+        RemoteControlActivity page = open("KEY_REMOTE_CONTROL", RemoteControlActivity.class).get();
+        assertEquals(app.getString(R.string.enabledLabel), text(page, R.id.settingValue));
+        press(page, R.id.remote_click_sound, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(0, SettingsManager.getInstance(app).getRemoteControllerSound());
+    }
+
+    @Test
+    public void screenSaverShowsTheAlbumPhotoAndAKeyEndsIt() throws Exception {
+        File photo = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PhotoRotator rotator = PhotoRotator.getInstance(app);
+        rotator.start();
+        rotator.stop();
+        rotator.setPhotos(Collections.singletonList(photo.getPath()));
+        PhotoRotator.Callback home = rotator.getCallback();
+
+        ActivityController<ScreenSaverActivity> controller = open("KEY_SCREEN_SAVER", ScreenSaverActivity.class);
+        ImageView image = controller.get().findViewById(R.id.screen_saver_image);
+        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(image.getDrawable());
+        controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertTrue(controller.get().isFinishing());
+        controller.pause();
+        assertSame(home, rotator.getCallback());
+    }
+
+    @Test
+    public void topButtonManagerHidesTheBluetoothButton() {
+        TopButtonManagerActivity page = open("KEY_TOP_BUTTON_MANAGER", TopButtonManagerActivity.class).get();
+        assertEquals(app.getString(R.string.top_button_shown), text(page, R.id.settingValue));
+        press(page, R.id.top_button_bluetooth_row, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertFalse(BaseTopButtonManagerActivity.isButtonShown(app, BaseTopButtonManagerActivity.BUTTON_BLUETOOTH));
+        assertTrue(BaseTopButtonManagerActivity.isButtonShown(app, BaseTopButtonManagerActivity.BUTTON_NETWORK));
+    }
+}
