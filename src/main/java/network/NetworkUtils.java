@@ -79,8 +79,4 @@ public class NetworkUtils {
         }
         return "";
     }
-
-    public static String getLocalIpAddress(boolean useIPv4) {
-        return getIpAddress(useIPv4);
-    }
 }

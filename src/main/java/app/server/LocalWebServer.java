@@ -32,7 +32,7 @@ import com.koushikdutta.async.http.server.HttpServerRequestCallback;
 public class LocalWebServer {
 
 
-    AsyncHttpServer httpServer;
+    private AsyncHttpServer httpServer;
 
     private AsyncServer serverRunner;
 
@@ -134,7 +134,7 @@ public class LocalWebServer {
      * when the next part starts or the request ends; at the end each written file is reported to
      * the listeners and "OK" is sent. Fields that are not files are skipped.
      */
-    void receiveUpload(final AsyncHttpServerRequest request, final AsyncHttpServerResponse response) {
+    private void receiveUpload(final AsyncHttpServerRequest request, final AsyncHttpServerResponse response) {
         if (!(request.getBody() instanceof MultipartFormDataBody)) {
             response.code(400);
             response.send("error");

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
-import com.github.draralor.BaseApplication;
 import com.github.draralor.FreshStart;
 import com.github.draralor.manager.SettingsManager;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -19,7 +18,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.ArrayList;
@@ -31,7 +29,6 @@ import app.events.ConfigEvent;
  * Job 29: remote config answers its XML defaults; a newer versionCode makes the update badge show.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class RemoteConfigManagerTest {
 

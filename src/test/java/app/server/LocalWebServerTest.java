@@ -6,12 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import org.junit.After;
+import com.github.draralor.FreshStart;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -28,48 +29,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Job 18: a phone fetches the upload page from the TV and posts files to /uploadFile.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@LazyApplication(LazyLoad.ON)
 public class LocalWebServerTest {
 
     public static final String BASE = "http://127.0.0.1:9998";
 
-    @After
-    public void tearDown() throws Exception {
-        resetSingletons(LocalWebServer.class);
-    }
-
-    /**
-     * Stops the server and drops the given process-wide singletons, which outlive a test.
-     */
-    public static void resetSingletons(Class<?>... classes) throws Exception {
-        LocalWebServer.getInstance(RuntimeEnvironment.getApplication()).stop();
-        for (Class<?> c : classes) {
-            for (java.lang.reflect.Field field : c.getDeclaredFields()) {
-                if (field.getType() == c && java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
-    }
-
-    /**
-     * The upload route of a started server answers only inside the app built as SuperApplication;
-     * this starts behind that check by routing /uploadFile straight to the code past it.
-     */
-    public static void openUploadRouteBehindAppCheck() {
-        LocalWebServer server = LocalWebServer.getInstance(RuntimeEnvironment.getApplication());
-        // AndroidAsync keeps each route as the pattern "^" + regex.
-        server.httpServer.removeAction("POST", "^/uploadFile");
-        server.httpServer.post("/uploadFile", server::receiveUpload);
-    }
-
     @Test
     public void servesThePageAndStoresEveryPostedFile() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+        Context app = FreshStart.start();
         LocalWebServer server = LocalWebServer.getInstance(app);
         server.start();
-        openUploadRouteBehindAppCheck();
         List<String> uploads = new CopyOnWriteArrayList<>();
         server.addListener(uploads::add);
         server.startServer();

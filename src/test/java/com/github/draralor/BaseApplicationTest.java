@@ -11,22 +11,25 @@ import com.github.draralor.database.entity.MapEntity;
 import com.github.draralor.function.upgrade.PremiumManager;
 import com.github.draralor.manager.SettingsManager;
 import com.github.draralor.manager.WallpaperManager;
+import com.github.zalrinex.appmainwallpaper.MainActivity;
+import com.github.zalrinex.appmainwallpaper.SuperApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.map.MapManager;
 
 import io.reactivex.schedulers.Schedulers;
 
+import router.Router;
+
 /**
- * Job 1: the Application starts every manager; the Room "map" database works through MapManager.
+ * Job 1: the manifest's Application starts every manager and registers every page; the Room "map"
+ * database works through MapManager.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BaseApplicationTest {
 
@@ -35,15 +38,17 @@ public class BaseApplicationTest {
         Application app = FreshStart.start();
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertEquals(SuperApplication.class, app.getClass());
+        assertEquals(MainActivity.class, Router.getInstance(app).getActivityClass("KEY_MAIN"));
         // This flavour's first start picks the main-wallpaper mode and the default wallpaper.
         assertEquals(2, SettingsManager.getInstance(app).getSwitchMode());
         assertEquals("bg_main_003", WallpaperManager.getInstance(app).getWallpaper().resName);
         // Billing has no store here: unpaid.
         assertFalse(PremiumManager.isPremium(app));
 
+        // The version check passed (the build keeps the manifest's compile SDK 35 / "15"), so the
+        // start opened the "map" database.
         MapManager store = MapManager.getInstance(app);
-        FreshStart.asBuiltForSdk35(app);
-        store.initDatabase();
         store.saveEntity(new MapEntity("KEY_TEST", "stored")).subscribeOn(Schedulers.io()).blockingAwait();
         assertEquals("stored", ((MapEntity) store.findByKey("KEY_TEST").subscribeOn(Schedulers.io()).blockingGet()).value);
     }

@@ -1,15 +1,14 @@
 package com.github.draralor;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
-import android.content.pm.PackageInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+
+import app.server.LocalWebServer;
 
 /**
  * Test support: the app's singletons and the default EventBus outlive one Robolectric test (they
@@ -32,6 +31,12 @@ public final class FreshStart {
             "app.map.MapManager",
             "app.remoteconfig.RemoteConfigManager",
             "router.Router",
+            "com.github.draralor.function.photomanager.PhotoRotator",
+            "com.github.draralor.function.uploadManager.UploadStore",
+            "com.github.draralor.function.child.ChildModeManager",
+            "com.github.draralor.function.child.ChildModeSettings",
+            "app.server.LocalWebServer",
+            "executor.TaskExecutor",
             "com.google.firebase.remoteconfig.FirebaseRemoteConfig",
             "com.google.firebase.FirebaseApp",
     };
@@ -46,6 +51,10 @@ public final class FreshStart {
                 if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
                         && field.getType() == c) {
                     field.setAccessible(true);
+                    if (field.get(null) instanceof LocalWebServer) {
+                        // The upload server holds port 9998: a new process finds it closed.
+                        ((LocalWebServer) field.get(null)).stop();
+                    }
                     field.set(null, null);
                 }
             }
@@ -53,17 +62,8 @@ public final class FreshStart {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // Glide's static keeps the last test's memory and disk caches (a new process has none).
+        com.bumptech.glide.Glide.tearDown();
         return RuntimeEnvironment.getApplication();
-    }
-
-    /**
-     * Debian's aapt stamps its own framework's compile SDK (29, "10.0.0") over the manifest's
-     * 35 / "15"; this puts back the values the manifest declares, which the version check reads.
-     */
-    public static void asBuiltForSdk35(Application app) throws Exception {
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
-        info.applicationInfo.compileSdkVersion = 35;
-        info.applicationInfo.compileSdkVersionCodename = "15";
-        shadowOf(app.getPackageManager()).installPackage(info);
     }
 }

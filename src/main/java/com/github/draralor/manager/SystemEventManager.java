@@ -88,11 +88,7 @@ public class SystemEventManager {
 		audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
 		registerHomeReceiver();
 		registerVolumeReceiver();
-		// A second init (a new Application in the same process, as under test) keeps one
-		// registration.
-		if (!EventBus.getDefault().isRegistered(this)) {
-			EventBus.getDefault().register(this);
-		}
+		EventBus.getDefault().register(this);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

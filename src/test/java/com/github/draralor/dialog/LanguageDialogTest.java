@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocaleManager;
@@ -29,45 +28,34 @@ import org.robolectric.shadows.ShadowLocaleManager;
 import res.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.github.draralor.BaseApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LanguageDialogTest {
 
     /**
-     * Picks a language in the dialog of the general settings page; then starts the app again with
-     * the process's locale state gone, as after a reboot.
+     * Picks Indonesian, listed under its legacy code "in", in the dialog of the general settings
+     * page; then starts the app again with the process's locale state gone, as after a reboot. The
+     * code is stored as listed; the locale applied is "id" both times.
      */
-    private String chooseAndRestart(Application app, String code) throws Exception {
+    @Test
+    public void chosenLanguageIsInForceAfterTheDialogAndAfterARestart() throws Exception {
+        Application app = FreshStart.start();
         ActivityController<CommonSettingActivity> page = Robolectric.buildActivity(CommonSettingActivity.class).setup();
         page.get().findViewById(R.id.aboutSettingItem4).findViewById(R.id.rootClick).performClick();
         LanguageDialog dialog = (LanguageDialog) ShadowDialog.getLatestDialog();
         VerticalGridView list = dialog.findViewById(R.id.language_grid);
-        int row = Arrays.asList(app.getResources().getStringArray(R.array.language_codes)).indexOf(code);
+        int row = Arrays.asList(app.getResources().getStringArray(R.array.language_codes)).indexOf("in");
         list.scrollToPosition(row);
         shadowOf(Looper.getMainLooper()).idle();
         list.getLayoutManager().findViewByPosition(row).performClick();
         assertFalse(dialog.isShowing());
-        String chosen = AppCompatDelegate.getApplicationLocales().toLanguageTags();
+        assertEquals("id", AppCompatDelegate.getApplicationLocales().toLanguageTags());
 
         page.pause().stop().destroy();
         FreshStart.start();
         ShadowLocaleManager.reset();
         app.onCreate();
         Robolectric.buildActivity(CommonSettingActivity.class).setup();
-        assertEquals(chosen, AppCompatDelegate.getApplicationLocales().toLanguageTags());
-        return chosen;
-    }
-
-    @Test
-    public void chosenLanguageIsInForceAfterTheDialogAndAfterARestart() throws Exception {
-        Application app = FreshStart.start();
-        assertEquals("de", chooseAndRestart(app, "de"));
-        assertEquals("de", SettingsManager.getInstance(app).getLanguage2());
-    }
-
-    /** Indonesian is listed under its legacy code "in"; the locale applied is "id" both times. */
-    @Test
-    public void legacyLanguageCodeIsAppliedAsItsCurrentTag() throws Exception {
-        assertEquals("id", chooseAndRestart(FreshStart.start(), "in"));
+        assertEquals("id", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+        assertEquals("in", SettingsManager.getInstance(app).getLanguage2());
     }
 }

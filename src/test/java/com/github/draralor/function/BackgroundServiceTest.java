@@ -3,21 +3,18 @@ package com.github.draralor.function;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.github.draralor.BaseApplication;
 import com.github.draralor.FreshStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Job 32: the keep-alive service (started behind the native-library check) sits in the foreground.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BackgroundServiceTest {
 

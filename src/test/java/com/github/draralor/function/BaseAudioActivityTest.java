@@ -14,11 +14,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.github.draralor.FreshStart;
 import com.github.draralor.dialog.VolumeDialog;
 import com.github.draralor.entity.ResEntity;
 import com.github.draralor.manager.ClickSoundManager;
 import com.github.draralor.manager.SettingsManager;
-import com.github.draralor.manager.SystemEventManager;
 import com.github.draralor.manager.WallpaperManager;
 import com.github.jallalia.widget.SettingItemView;
 import com.github.zalrinex.appmainwallpaper.MainActivity;
@@ -29,8 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -40,14 +39,13 @@ import java.lang.reflect.Field;
 import res.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class BaseAudioActivityTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+    private Application app;
 
     @Before
-    public void loadWallpaper() {
-        // As the application does at start.
-        WallpaperManager.getInstance(app).reload();
+    public void startApp() throws Exception {
+        app = FreshStart.start();
     }
 
     private static ExoPlayer player(Object owner, String field) throws Exception {
@@ -73,35 +71,26 @@ public class BaseAudioActivityTest {
     public void aVolumeBroadcastShowsTheOverlayAndSetsTheVideoWallpaperVolume() throws Exception {
         File video = new File(app.getFilesDir(), "clip.mp4");
         new FileOutputStream(video).close();
-        WallpaperManager wallpapers = WallpaperManager.getInstance(app);
-        ResEntity before = wallpapers.getWallpaper();
-        try {
-            wallpapers.setWallpaper(new ResEntity(video.getPath(), 3));
-            // As the application does at start.
-            SystemEventManager.getInstance(app).init();
-            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-            View videoView = home.findViewById(R.id.backgroundVideoId);
-            assertEquals(View.VISIBLE, videoView.getVisibility());
+        WallpaperManager.getInstance(app).setWallpaper(new ResEntity(video.getPath(), 3));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View videoView = home.findViewById(R.id.backgroundVideoId);
+        assertEquals(View.VISIBLE, videoView.getVisibility());
 
-            AudioManager audio = app.getSystemService(AudioManager.class);
-            audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 3, 0);
-            app.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION")
-                    .putExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", AudioManager.STREAM_MUSIC));
-            shadowOf(Looper.getMainLooper()).idle();
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 3, 0);
+        app.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION")
+                .putExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", AudioManager.STREAM_MUSIC));
+        shadowOf(Looper.getMainLooper()).idle();
 
-            Dialog overlay = ShadowDialog.getLatestDialog();
-            assertTrue(overlay instanceof VolumeDialog && overlay.isShowing());
-            int level = ((ProgressBar) overlay.findViewById(R.id.volume_progress)).getProgress();
-            assertEquals(SettingsManager.getInstance(app).getVideoOpacity(), level);
-            assertTrue(level < 1000);
-            assertEquals(SettingsManager.getInstance(app).getVideoAlpha(), player(videoView, "mExoPlayer").getVolume(), 0.001f);
+        Dialog overlay = ShadowDialog.getLatestDialog();
+        assertTrue(overlay instanceof VolumeDialog && overlay.isShowing());
+        int level = ((ProgressBar) overlay.findViewById(R.id.volume_progress)).getProgress();
+        assertEquals(SettingsManager.getInstance(app).getVideoOpacity(), level);
+        assertTrue(level < 1000);
+        assertEquals(SettingsManager.getInstance(app).getVideoAlpha(), player(videoView, "mExoPlayer").getVolume(), 0.001f);
 
-            // Turning the video sound off in the launcher settings mutes the video at once.
-            SettingsManager.getInstance(app).setVideoWallpaperSound(new SettingItemView.Item("off", 0));
-            assertEquals(0f, player(videoView, "mExoPlayer").getVolume(), 0.001f);
-        } finally {
-            wallpapers.setWallpaper(before);
-            SettingsManager.getInstance(app).setVideoWallpaperSound(new SettingItemView.Item("on", 1));
-        }
+        // Turning the video sound off in the launcher settings mutes the video at once.
+        SettingsManager.getInstance(app).setVideoWallpaperSound(new SettingItemView.Item("off", 0));
+        assertEquals(0f, player(videoView, "mExoPlayer").getVolume(), 0.001f);
     }
 }

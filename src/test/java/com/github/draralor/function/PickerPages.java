@@ -12,9 +12,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.draralor.FreshStart;
 import com.github.draralor.function.upgrade.PremiumManager;
-import com.github.draralor.manager.ClickSoundManager;
-import com.github.draralor.manager.WallpaperManager;
 import com.github.zalrinex.appmainwallpaper.ClassicLauncherSettingActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,23 +28,24 @@ import res.R;
 import router.Router;
 
 /**
- * Test support for the picker pages (wallpaper, focus frame, tile backgrounds, click sound):
- * fresh manager singletons for each test's application, opening a page from its row in the
- * launcher settings, and reaching a grid item.
+ * Test support for the picker and upload pages: a fresh app start, opening a page from its row
+ * in the launcher settings, and reaching a grid item.
  */
 public final class PickerPages {
 
     private PickerPages() {
     }
 
-    /** New manager singletons on this test's application, as at app start; premium as bought or not. */
+    /**
+     * The app started fresh, premium as bought or not. Billing answers unpaid here, so a bought
+     * premium is the state a purchase stores.
+     */
     public static Application freshStart(boolean premium) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("k_l_p", premium).commit();
-        for (Class<?> c : new Class<?>[] {WallpaperManager.class, ClickSoundManager.class, PremiumManager.class}) {
-            forget(c);
+        Application app = FreshStart.start();
+        if (premium) {
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("k_l_p", true).commit();
+            forget(PremiumManager.class);
         }
-        WallpaperManager.getInstance(app).reload();
         return app;
     }
 
@@ -62,14 +62,9 @@ public final class PickerPages {
 
     /**
      * Opens the page as a user does: the launcher settings page, then a click on its row, which
-     * opens the page's key through the Router. The key is registered as SuperApplication registers
-     * it when the test application has not.
+     * opens the page's key through the Router.
      */
-    public static <T extends Activity> ActivityController<T> open(String key, int row, Class<T> page) {
-        Application app = RuntimeEnvironment.getApplication();
-        if (Router.getInstance(app).getActivityClass(key) == null) {
-            Router.getInstance(app).register(key, page);
-        }
+    public static <T extends Activity> ActivityController<T> open(int row, Class<T> page) {
         Activity settings = Robolectric.buildActivity(ClassicLauncherSettingActivity.class).setup().get();
         settings.findViewById(row).findViewById(R.id.rootClick).performClick();
         return started(page);
@@ -77,11 +72,7 @@ public final class PickerPages {
 
     /** Opens the page of the key through the Router, as the upgrade page's rows do. */
     public static <T extends Activity> ActivityController<T> open(String key, Class<T> page) {
-        Application app = RuntimeEnvironment.getApplication();
-        if (Router.getInstance(app).getActivityClass(key) == null) {
-            Router.getInstance(app).register(key, page);
-        }
-        Router.open(app, key);
+        Router.open(RuntimeEnvironment.getApplication(), key);
         return started(page);
     }
 

@@ -14,7 +14,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.github.draralor.BaseApplication;
 import com.github.draralor.FreshStart;
 import com.github.draralor.database.entity.MapEntity;
 import com.github.draralor.database.entity.PackageEntity;
@@ -22,7 +21,6 @@ import com.github.draralor.database.entity.PackageEntity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.Arrays;
@@ -36,7 +34,6 @@ import io.reactivex.schedulers.Schedulers;
  * Job 6: package broadcasts change the stored app lists.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PackageConfigManagerTest {
 
@@ -53,9 +50,7 @@ public class PackageConfigManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(manager.getVisiblePackages().isEmpty());
 
-        // Begin behind the check: the placeholders it would add, and an open "map" database.
-        FreshStart.asBuiltForSdk35(app);
-        MapManager.getInstance(app).initDatabase();
+        // Begin behind the check: the placeholders it would add.
         manager.getVisiblePackages().add(new PackageEntity(2, ""));
         manager.getHiddenPackages().add(new PackageEntity(4, ""));
 

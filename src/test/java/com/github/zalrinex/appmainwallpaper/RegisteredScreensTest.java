@@ -16,19 +16,19 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.github.draralor.BaseApplication;
+import com.github.draralor.FreshStart;
 import com.github.draralor.function.photomanager.PhotoRotator;
 import com.github.draralor.function.topButtonManager.BaseTopButtonManagerActivity;
 import com.github.draralor.manager.SettingsManager;
 import com.github.jallalia.widget.SettingItemView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,12 +42,16 @@ import router.Router;
  * does its one action.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class RegisteredScreensTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+    private Application app;
+
+    @Before
+    public void startApp() throws Exception {
+        app = FreshStart.start();
+    }
 
     private <T extends Activity> ActivityController<T> open(String key, Class<T> activity) {
-        Router.getInstance(app).register(key, activity);
         Router.open(app, key);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(activity.getName(), intent.getComponent().getClassName());
@@ -66,7 +70,6 @@ public class RegisteredScreensTest {
     public void aboutShowsTheVersionAndOpensTheCopyright() {
         AboutActivity about = open("KEY_ABOUT", AboutActivity.class).get();
         assertEquals(app.getString(R.string.about_version, "V5.2.5", 96), text(about, R.id.about_version));
-        Router.getInstance(app).register("KEY_COPYRIGHT", CopyrightDialogActivity.class);
         about.findViewById(R.id.about_copyright_button).performClick();
         assertEquals(CopyrightDialogActivity.class.getName(),
                 shadowOf(about).getNextStartedActivity().getComponent().getClassName());

@@ -72,7 +72,7 @@ public class CustomWallPaperPresenter implements CustomWallPaperV2Presenter {
     /**
      * What selectWallpaper does once the application-class check has passed.
      */
-    void applyWallpaper(String wallpaper) {
+    private void applyWallpaper(String wallpaper) {
         ResEntity entity = new ResEntity();
         // 3 is the value start compares against to restore the selection, so keep both in sync.
         entity.resFrom = 3;

@@ -24,11 +24,10 @@ import app.databinding.RelativeImageBinding;
  */
 public class ModeSwitchAdapter extends RecyclerView.Adapter {
 
-    // Package-private, like listener: tests start behind the application-class checks of a click
-    List<ModeItem> modes;
+    private List<ModeItem> modes;
     private Activity activity;
     private LayoutInflater inflater;
-    OnModeSelectedListener listener;
+    private OnModeSelectedListener listener;
 
     private ModeViewHolder selectedHolder;
     private Context appContext;

@@ -69,7 +69,7 @@ class PhotoManagerPresenter implements PhotoPresenter {
     /**
      * What loadPhotos does once the application-class check has passed.
      */
-    void startUploads() {
+    private void startUploads() {
         mUploadManager.setListener(mUploadListener);
         mUploadManager.startServer();
         final String ip = NetworkUtils.getIpAddress(true);

@@ -52,7 +52,7 @@ public class UploadPresenter implements Presenter {
     /**
      * What start does once the application-class check has passed.
      */
-    void startUploads() {
+    private void startUploads() {
         store.startServer();
 
         String ip = NetworkUtils.getIpAddress(true);

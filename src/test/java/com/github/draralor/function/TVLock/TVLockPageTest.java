@@ -3,22 +3,19 @@ package com.github.draralor.function.TVLock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.widget.TextView;
 
-import com.github.draralor.BaseApplication;
+import com.github.draralor.FreshStart;
 import com.github.draralor.function.child.ChildModeManager;
-import com.github.zalrinex.appmainwallpaper.TVLockActivity;
+import com.github.draralor.function.child.ChildTestApps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import res.R;
 import router.Router;
@@ -27,27 +24,20 @@ import router.Router;
  * Job 39: KEY_TV_LOCK locks the TV behind the child-mode password.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class TVLockPageTest {
-    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void tvLockKeepsTheScreenUntilThePasswordIsGiven() {
-        ChildModeManager manager = ChildModeManager.getInstance(app);
-        manager.savePassword("1234");
-        Router.getInstance(app).register("KEY_TV_LOCK", TVLockActivity.class);
+    public void tvLockKeepsTheScreenUntilThePasswordIsGiven() throws Exception {
+        Application app = FreshStart.start();
+        ChildModeManager.getInstance(app).savePassword("1234");
         Router.open(app, "KEY_TV_LOCK");
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        TVLockActivity lock = Robolectric.buildActivity(TVLockActivity.class, intent).setup().get();
+        Activity lock = ChildTestApps.startNext(app);
         assertEquals(app.getString(R.string.tv_lock_title), ((TextView) lock.findViewById(R.id.titleText)).getText().toString());
         assertEquals(app.getString(R.string.tv_lock_prompt), ((TextView) lock.findViewById(R.id.valueText)).getText().toString());
         lock.onBackPressed();
         assertFalse(lock.isFinishing());
-        // The screen verifies only past its application-class check; the test starts behind it,
-        // with the answer a right password gets.
-        assertTrue(manager.verifyPassword("1234"));
-        lock.passwordOK();
+        ChildTestApps.type(lock, "1234");
         assertTrue(lock.isFinishing());
-        assertFalse(manager.isLocked());
     }
 }

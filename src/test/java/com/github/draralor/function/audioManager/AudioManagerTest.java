@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.leanback.widget.HorizontalGridView;
 
+import com.github.draralor.FreshStart;
 import com.github.draralor.function.PickerPages;
 import com.github.draralor.manager.ClickSoundManager;
 import com.github.zalrinex.appmainwallpaper.AudioManagerActivity;
@@ -15,15 +16,17 @@ import com.google.android.exoplayer2.ExoPlayer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.util.ReflectionHelpers;
 
 import res.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.github.draralor.BaseApplication.class, qualifiers = "w1280dp-h720dp-land")
+@Config(qualifiers = "w1280dp-h720dp-land")
+@LazyApplication(LazyLoad.ON)
 public class AudioManagerTest {
 
     @Test
@@ -31,7 +34,7 @@ public class AudioManagerTest {
         // Every sound past the first is premium: the try starts as bought.
         Application app = PickerPages.freshStart(true);
         ActivityController<AudioManagerActivity> page =
-                PickerPages.open("KEY_AUDIO_MANAGER", R.id.setting_item_10, AudioManagerActivity.class);
+                PickerPages.open(R.id.setting_item_10, AudioManagerActivity.class);
         HorizontalGridView grid = page.get().findViewById(R.id.listGrid);
         assertEquals(app.getResources().getStringArray(R.array.audioNames).length, grid.getAdapter().getItemCount());
 
@@ -54,7 +57,7 @@ public class AudioManagerTest {
 
     @Test
     public void everyListedSoundShipsWithTheApp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = FreshStart.start();
         String[] paths = app.getResources().getStringArray(R.array.audioPaths);
         assertEquals(app.getResources().getStringArray(R.array.audioNames).length, paths.length);
         for (String path : paths) {

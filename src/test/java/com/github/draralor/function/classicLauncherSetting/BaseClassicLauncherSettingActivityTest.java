@@ -18,21 +18,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import res.R;
-import router.Router;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.github.draralor.BaseApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BaseClassicLauncherSettingActivityTest {
 
     @Test
     public void rowsStoreChoicesAndOpenTheirPages() throws Exception {
         Application app = FreshStart.start();
-        Router.getInstance(app).register("KEY_MAIN_BACKGROUND_MANAGER", WallPagerManagerActivity.class);
         ClassicLauncherSettingActivity page = Robolectric.buildActivity(ClassicLauncherSettingActivity.class).setup().get();
 
         SettingItemView rows = page.findViewById(R.id.setting_item_4);

@@ -15,23 +15,20 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
 
+import com.github.draralor.function.PickerPages;
 import com.github.draralor.function.uploadManager.UploadStore;
 import com.github.draralor.manager.WallpaperManager;
 import com.github.zalrinex.appmainwallpaper.CustomWallPagerActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import java.io.File;
 import java.util.Collections;
 
-import app.server.LocalWebServer;
-import app.server.LocalWebServerTest;
 import res.R;
 
 /**
@@ -39,23 +36,16 @@ import res.R;
  * is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@LazyApplication(LazyLoad.ON)
 public class CustomWallPaperPageTest {
-
-    @After
-    public void tearDown() throws Exception {
-        LocalWebServerTest.resetSingletons(LocalWebServer.class, UploadStore.class, WallpaperManager.class);
-    }
 
     @Test
     public void uploadsShowAndOneIsPickedAndOneDeleted() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        WallpaperManager.getInstance(app).reload();
-        CustomWallPagerActivity activity = Robolectric.buildActivity(CustomWallPagerActivity.class).setup().get();
+        // Picking an upload is premium: the try starts as bought.
+        Application app = PickerPages.freshStart(true);
+        CustomWallPagerActivity activity = PickerPages.open(R.id.setting_item_2, CustomWallPagerActivity.class).get();
         // The page begins behind its "rsjni"/"RSSupport" check (no such libraries ship here).
-        CustomWallPaperPresenter presenter = new CustomWallPaperPresenter(activity, activity);
-        presenter.startUploads();
-        LocalWebServerTest.openUploadRouteBehindAppCheck();
+        new CustomWallPaperPresenter(activity, activity).startUploads();
         shadowOf(Looper.getMainLooper()).idle();
         String address = ((TextView) activity.findViewById(R.id.photo_title)).getText().toString();
         assertTrue(address, address.contains(":9998/server/index.html?type=1"));
@@ -72,17 +62,23 @@ public class CustomWallPaperPageTest {
         String image = (String) UploadStore.getInstance(app).getFiles(1).get(1);
         assertTrue(video.endsWith("____waves.mp4") && new File(video).exists());
 
-        // Picking begins behind the premium and application-class checks.
-        presenter.applyWallpaper(image);
+        PickerPages.item(grid, 1).performClick();
         assertEquals(image, WallpaperManager.getInstance(app).getWallpaper().path);
 
         // Long-press arms the newest tile for deletion; OK deletes it.
-        View tile = grid.findViewHolderForAdapterPosition(0).itemView;
+        View tile = PickerPages.item(grid, 0);
         tile.performLongClick();
         tile.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, grid.getAdapter().getItemCount());
         assertFalse(new File(video).exists());
         assertEquals(Collections.singletonList(image), UploadStore.getInstance(app).getFiles(1));
+    }
+
+    @Test
+    public void closingThePageWhenItsCheckFailedStopsNoServer() throws Exception {
+        // The "rsjni"/"RSSupport" check fails here, so no server was started; closing must not throw.
+        PickerPages.freshStart(false);
+        PickerPages.open(R.id.setting_item_2, CustomWallPagerActivity.class).pause().stop().destroy();
     }
 }

@@ -22,14 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import app.map.MapManager;
 import res.R;
+import router.Router;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.github.draralor.BaseApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BaseEditActivityTest {
 
@@ -39,15 +37,12 @@ public class BaseEditActivityTest {
     }
 
     /**
-     * The stored lists load only after the signing checks, and the page fills them only for the
-     * application class the app is built with; the test hands over the lists those checks would
-     * have loaded and starts the presenter past its check.
+     * The stored lists load only after the signing check, which fails here; the test hands over
+     * the lists it would have loaded, and the page shows them as it opens.
      */
     @Test
     public void clickingAnAppHidesItAndClickingItAgainShowsIt() throws Exception {
         Application app = FreshStart.start();
-        FreshStart.asBuiltForSdk35(app);
-        MapManager.getInstance(app).initDatabase();
         ComponentName main = new ComponentName("com.example.tvapp", "com.example.tvapp.Main");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, new IntentFilter(Intent.ACTION_MAIN));
@@ -57,8 +52,8 @@ public class BaseEditActivityTest {
         apps.getVisiblePackages().add(new PackageEntity(2, ""));
         apps.getHiddenPackages().add(new PackageEntity(4, ""));
 
-        EditActivity page = Robolectric.buildActivity(EditActivity.class).setup().get();
-        new EditPresenterImpl(page, page).loadApps();
+        Router.open(app, "KEY_EDIT");
+        EditActivity page = Robolectric.buildActivity(EditActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         HorizontalGridView shown = page.findViewById(R.id.secondaryGridId);
         HorizontalGridView hidden = page.findViewById(R.id.primaryGridId);
 

@@ -16,17 +16,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.theme.ResourceIdMaps;
 import res.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.github.draralor.BaseApplication.class, qualifiers = "w1280dp-h720dp-land")
+@Config(qualifiers = "w1280dp-h720dp-land")
+@LazyApplication(LazyLoad.ON)
 public class FocusSettingsManagerTest {
 
     private HorizontalGridView openPage() {
-        return PickerPages.open("KEY_SELECT_BACKGROUND_MANAGER", R.id.setting_item_3, FocusSettingsManagerActivity.class)
+        return PickerPages.open(R.id.setting_item_3, FocusSettingsManagerActivity.class)
                 .get().findViewById(R.id.itemGridId);
     }
 

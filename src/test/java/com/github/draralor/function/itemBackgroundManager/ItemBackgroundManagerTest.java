@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -27,7 +29,8 @@ import app.model.PositionHolder;
 import res.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.github.draralor.BaseApplication.class, qualifiers = "w1280dp-h720dp-land")
+@Config(qualifiers = "w1280dp-h720dp-land")
+@LazyApplication(LazyLoad.ON)
 public class ItemBackgroundManagerTest {
 
     public static class Home {
@@ -49,7 +52,7 @@ public class ItemBackgroundManagerTest {
         Home home = new Home();
         EventBus.getDefault().register(home);
         ActivityController<ItemBackgroundManagerActivity> page =
-                PickerPages.open("KEY_ITEM_BACKGROUND_MANAGER", R.id.setting_item_1, ItemBackgroundManagerActivity.class);
+                PickerPages.open(R.id.setting_item_1, ItemBackgroundManagerActivity.class);
 
         PickerPages.item(grid(page), 5).performClick();
         page.pause().stop().destroy();
@@ -66,7 +69,7 @@ public class ItemBackgroundManagerTest {
     @Test
     public void choiceStaysBetweenOneAndSevenBackgrounds() throws Exception {
         Application app = PickerPages.freshStart(true);
-        HorizontalGridView grid = grid(PickerPages.open("KEY_ITEM_BACKGROUND_MANAGER", R.id.setting_item_1, ItemBackgroundManagerActivity.class));
+        HorizontalGridView grid = grid(PickerPages.open(R.id.setting_item_1, ItemBackgroundManagerActivity.class));
         List<?> chosen = WallpaperManager.getInstance(app).getItemBackgrounds();
 
         for (int position = 5; position <= 7; position++) {

@@ -21,10 +21,11 @@ import android.widget.TextView;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.draralor.FreshStart;
 import com.github.draralor.database.entity.PackageEntity;
 import com.github.draralor.dialog.NewVersionDialog;
+import com.github.draralor.manager.PackageConfigManager;
 import com.github.draralor.manager.SettingsManager;
-import com.github.draralor.manager.WallpaperManager;
 import com.github.jallalia.dialog.RatingDialog;
 import com.github.zalrinex.appmainwallpaper.MainActivity;
 import com.github.zalrinex.appmainwallpaper.ModeSwitchActivity;
@@ -36,25 +37,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
 import res.R;
-import router.Router;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "w1280dp-h720dp-land")
+@Config(qualifiers = "w1280dp-h720dp-land")
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class HomeScreenTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+    private Application app;
 
     @Before
-    public void loadWallpaper() {
-        // As the application does at start.
-        WallpaperManager.getInstance(app).reload();
+    public void startApp() throws Exception {
+        app = FreshStart.start();
     }
 
     private void installLaunchable(String packageName) {
@@ -66,21 +67,36 @@ public class HomeScreenTest {
     }
 
     /**
-     * Opens the home screen and hands it the lists the presenter would load once the signing
-     * checks pass.
+     * The state PackageConfigManager's load sets past its signing-certificate checks, which fail
+     * here: the visible list (the hidden list is returned to fill) and the ready flag.
      */
-    private MainActivity openHome(Intent intent, PackageEntity... entities) {
+    private PackageConfigManager loaded(PackageEntity... visible) throws Exception {
+        PackageConfigManager manager = PackageConfigManager.getInstance(app);
+        manager.getVisiblePackages().addAll(Arrays.asList(visible));
+        Field ready = PackageConfigManager.class.getDeclaredField("ready");
+        ready.setAccessible(true);
+        ready.setBoolean(manager, true);
+        return manager;
+    }
+
+    /**
+     * Opens the home screen and runs what its presenter's start() runs past the signing-certificate
+     * check (which fails here): the page is laid out and shows the manager's list for its pager.
+     */
+    private MainActivity openHome(Intent intent) {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        new MainPresenter(home, home).reload();
-        home.updatePackageEntities(Arrays.asList(entities));
+        MainPresenter presenter = new MainPresenter(home, home);
+        presenter.setMode(home.getIntent().getIntExtra(BaseMainActivity.KEY_PAGER_MODE, BaseMainActivity.PAGER_MODE_MAIN));
+        presenter.reload();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
     }
 
     @Test
-    public void aStoredAppShowsOnATileAndAClickLaunchesIt() {
+    public void aStoredAppShowsOnATileAndAClickLaunchesIt() throws Exception {
         installLaunchable("com.example.tvapp");
-        MainActivity home = openHome(null, new PackageEntity(1, "com.example.tvapp"), new PackageEntity(2, null));
+        loaded(new PackageEntity(1, "com.example.tvapp"), new PackageEntity(2, ""));
+        MainActivity home = openHome(null);
         assertNotNull(((TextView) home.findViewById(R.id.dateId)).getText());
         HorizontalGridView grid = home.findViewById(R.id.gridId);
         assertEquals(2, grid.getChildCount());
@@ -92,10 +108,10 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void withoutPremiumAPromoTileJoinsTheAppsAndOpensTheUpgradePage() {
-        Router.getInstance(app).register("KEY_UPGRADE", UpgradeActivity.class);
-        PackageEntity more = new PackageEntity(2, null);
-        MainActivity home = openHome(null, more, more, more, more, more, more, more, more);
+    public void withoutPremiumAPromoTileJoinsTheAppsAndOpensTheUpgradePage() throws Exception {
+        PackageEntity more = new PackageEntity(2, "");
+        loaded(more, more, more, more, more, more, more, more);
+        MainActivity home = openHome(null);
         HorizontalGridView grid = home.findViewById(R.id.gridId);
         assertEquals(9, grid.getAdapter().getItemCount());
         View promo = null;
@@ -114,10 +130,6 @@ public class HomeScreenTest {
 
     @Test
     public void eachTopBarButtonOpensItsPage() {
-        Router router = Router.getInstance(app);
-        router.register("KEY_SETTING", SettingActivity.class);
-        router.register("KEY_MODE_SWITCH", ModeSwitchActivity.class);
-        router.register("KEY_UPGRADE", UpgradeActivity.class);
         installLaunchable("com.android.vending");
         MainActivity home = openHome(null);
 
@@ -132,9 +144,10 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void theMenuKeyOnAnAppTileOffersUninstallWhichAsksAndroidToRemoveIt() {
+    public void theMenuKeyOnAnAppTileOffersUninstallWhichAsksAndroidToRemoveIt() throws Exception {
         installLaunchable("com.example.tvapp");
-        MainActivity home = openHome(null, new PackageEntity(1, "com.example.tvapp"));
+        loaded(new PackageEntity(1, "com.example.tvapp"));
+        MainActivity home = openHome(null);
         View tile = ((HorizontalGridView) home.findViewById(R.id.gridId)).getChildAt(0).findViewById(R.id.app_root);
         tile.requestFocus();
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
@@ -158,15 +171,15 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void theMoreTileOpensTheHiddenAppsPageWhichBackCloses() {
-        Router.getInstance(app).register("KEY_MAIN", MainActivity.class);
-        MainActivity home = openHome(null, new PackageEntity(2, null));
+    public void theMoreTileOpensTheHiddenAppsPageWhichBackCloses() throws Exception {
+        installLaunchable("com.example.hidden");
+        loaded(new PackageEntity(2, "")).getHiddenPackages()
+                .addAll(Arrays.asList(new PackageEntity(1, "com.example.hidden"), new PackageEntity(4, "")));
+        MainActivity home = openHome(null);
         ((HorizontalGridView) home.findViewById(R.id.gridId)).getChildAt(0).findViewById(R.id.app_root).performClick();
         Intent more = shadowOf(app).getNextStartedActivity();
         assertEquals(BaseMainActivity.PAGER_MODE_MORE, more.getIntExtra(BaseMainActivity.KEY_PAGER_MODE, 0));
-
-        installLaunchable("com.example.hidden");
-        MainActivity morePage = openHome(more, new PackageEntity(1, "com.example.hidden"), new PackageEntity(4, null));
+        MainActivity morePage = openHome(more);
         HorizontalGridView grid = morePage.findViewById(R.id.gridId);
         assertEquals(app.getString(R.string.edit), ((TextView) grid.getChildAt(1).findViewById(R.id.app_name)).getText().toString());
         morePage.onBackPressed();
@@ -187,7 +200,6 @@ public class HomeScreenTest {
 
     @Test
     public void theNewVersionNoticeShowsOnceAndOpensTheModeSwitch() {
-        Router.getInstance(app).register("KEY_MODE_SWITCH", ModeSwitchActivity.class);
         openHome(null);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice instanceof NewVersionDialog);

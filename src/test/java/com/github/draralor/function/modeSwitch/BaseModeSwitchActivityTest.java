@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
 
@@ -19,49 +21,35 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import res.R;
 import router.Router;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.github.draralor.BaseApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BaseModeSwitchActivityTest {
 
-    private ModeSwitchAdapter openModes() {
-        ModeSwitchActivity page = Robolectric.buildActivity(ModeSwitchActivity.class).setup().get();
+    /** Opens the mode-switch page through its key and clicks the tile at the position. */
+    private static void clickMode(Application app, int position, int label) {
+        Router.open(app, "KEY_MODE_SWITCH");
+        ModeSwitchActivity page = Robolectric.buildActivity(ModeSwitchActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return (ModeSwitchAdapter) ((HorizontalGridView) page.findViewById(R.id.item_grid)).getAdapter();
+        View tile = ((HorizontalGridView) page.findViewById(R.id.item_grid)).getLayoutManager().findViewByPosition(position);
+        assertEquals(app.getString(label), ((TextView) tile.findViewById(R.id.label)).getText().toString());
+        tile.performClick();
     }
 
-    /**
-     * A tile click passes on the mode only for the application class the app is built with; the
-     * tries begin behind that check, at the listener the click calls.
-     */
+    /** Entering child mode opens it; leaving it brings the home screen back on its main page. */
     @Test
-    public void choosingChildModeStoresItAndOpensChildMode() throws Exception {
+    public void childModeIsEnteredAndLeftFromItsTiles() throws Exception {
         Application app = FreshStart.start();
-        Router.getInstance(app).register("KEY_CHILD_MODE", ChildModeActivity.class);
-        ModeSwitchAdapter modes = openModes();
-        assertEquals(4, modes.getItemCount());
-        assertEquals(app.getString(R.string.mode_child), modes.modes.get(1).name);
-
-        modes.listener.onModeSelected(modes.modes.get(1));
+        clickMode(app, 1, R.string.mode_child);
         assertEquals(3, SettingsManager.getInstance(app).getSwitchMode());
         assertEquals(ChildModeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-    }
 
-    /** Leaving child mode brings the home screen back on its main page. */
-    @Test
-    public void leavingChildModeOpensTheHomeScreen() throws Exception {
-        Application app = FreshStart.start();
-        Router.getInstance(app).register("KEY_MAIN", MainActivity.class);
-        SettingsManager.getInstance(app).setSwitchMode(3);
-        ModeSwitchAdapter modes = openModes();
-
-        modes.listener.onModeSelected(modes.modes.get(0));
+        clickMode(app, 0, R.string.mode_simple);
         assertEquals(1, SettingsManager.getInstance(app).getSwitchMode());
         Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());

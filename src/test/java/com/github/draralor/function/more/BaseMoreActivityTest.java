@@ -26,14 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import res.R;
 import router.Router;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.github.draralor.BaseApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BaseMoreActivityTest {
 
@@ -47,8 +45,6 @@ public class BaseMoreActivityTest {
         hiddenApp.appName = "Hidden app";
         apps.getHiddenPackages().add(hiddenApp);
         apps.getHiddenPackages().add(new PackageEntity(4, ""));
-        Router.getInstance(app).register("KEY_MORE", MoreActivity.class);
-        Router.getInstance(app).register("KEY_SETTING", SettingActivity.class);
 
         Router.open(app, "KEY_MORE");
         MoreActivity page = Robolectric.buildActivity(MoreActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();

@@ -12,18 +12,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.draralor.function.PickerPages;
 import com.github.draralor.function.uploadManager.UploadStore;
 import com.github.zalrinex.appmainwallpaper.PhotoManagerActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import java.io.File;
 import java.time.Duration;
@@ -31,8 +29,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.server.LocalWebServer;
-import app.server.LocalWebServerTest;
 import res.R;
 
 /**
@@ -40,23 +36,13 @@ import res.R;
  * rest take turns on the album home screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@LazyApplication(LazyLoad.ON)
 public class PhotoManagerPageTest {
-
-    @Before
-    @After
-    public void tearDown() throws Exception {
-        PhotoRotator.getInstance(RuntimeEnvironment.getApplication()).stop();
-        LocalWebServerTest.resetSingletons(LocalWebServer.class, UploadStore.class, PhotoRotator.class);
-    }
 
     @Test
     public void uploadedPhotosShowAreDeletedAndRotate() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ActivityController<PhotoManagerActivity> page = Robolectric.buildActivity(PhotoManagerActivity.class).setup();
-        // The page begins behind its application-class check (BaseApplication's subclass only).
-        new PhotoManagerPresenter(page.get(), page.get()).startUploads();
-        LocalWebServerTest.openUploadRouteBehindAppCheck();
+        Application app = PickerPages.freshStart(false);
+        ActivityController<PhotoManagerActivity> page = PickerPages.open(R.id.setting_item_6, PhotoManagerActivity.class);
         assertEquals("OK", postFiles(BASE + "/uploadFile",
                 "a.jpg", new byte[] {1}, "b.jpg", new byte[] {2}, "c.jpg", new byte[] {3}));
         RecyclerView grid = page.get().findViewById(R.id.photoGridId);

@@ -14,20 +14,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import router.Router;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.github.draralor.BaseApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BaseRecommendActivityTest {
 
     @Test
     public void recommendKeyOpensTheRecommendPage() throws Exception {
         Application app = FreshStart.start();
-        Router.getInstance(app).register("KEY_RECOMMEND", RecommendActivity.class);
         Router.open(app, "KEY_RECOMMEND");
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(RecommendActivity.class.getName(), opened.getComponent().getClassName());

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,7 +26,6 @@ import res.R;
 import router.Router;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.github.draralor.BaseApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BaseSettingActivityTest {
     /**
@@ -37,7 +35,6 @@ public class BaseSettingActivityTest {
     @Test
     public void tilesOpenTheirPagesAndDialogs() throws Exception {
         Application app = FreshStart.start();
-        Router.getInstance(app).register("KEY_SETTING", SettingActivity.class);
         Router.open(app, "KEY_SETTING");
         SettingActivity page = Robolectric.buildActivity(SettingActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();

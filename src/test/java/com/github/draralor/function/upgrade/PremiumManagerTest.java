@@ -8,106 +8,52 @@ import android.app.Application;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import com.android.billingclient.api.Purchase;
+import com.github.draralor.FreshStart;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
 
 import app.versionspec.VersionSpec;
-import billing.PurchaseManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class PremiumManagerTest {
 
-    /** Starts premium as BaseApplication.initUpgrade does, with fresh singletons. */
-    static Application startPremium() throws Exception {
-        for (Class<?> c : new Class<?>[] {PremiumManager.class, GooglePayProxy.class, PurchaseManager.class}) {
-            Field field = c.getDeclaredField("instance");
-            field.setAccessible(true);
-            Object old = field.get(null);
-            if (old != null && EventBus.getDefault().isRegistered(old)) {
-                EventBus.getDefault().unregister(old);
-            }
-            field.set(null, null);
-        }
-        Application app = RuntimeEnvironment.getApplication();
-        PremiumManager.getInstance(app);
-        GooglePayProxy.getInstance(app).init();
-        shadowOf(Looper.getMainLooper()).idle();
-        return app;
-    }
-
-    /** Posts a purchase result for the premium product, as PurchaseManager does. */
-    static void postResult(int type) {
+    /** Posts a purchase result for the product, as PurchaseManager does. */
+    static void postResult(int type, String product) {
         VersionSpec result = new VersionSpec();
         result.targetSdkVersion = type;
-        result.versionName = "premium_edition";
+        result.versionName = product;
         EventBus.getDefault().post(result);
     }
 
+    /**
+     * Premium is a purchase result, which billing without a store never gives here: the test posts
+     * the results billing would post. A bought result is kept over a restart and a recheck without
+     * a store; a "none" result takes it back.
+     */
     @Test
-    public void billingWithoutStoreAnswersUnpaid() throws Exception {
-        Application app = startPremium();
-        final boolean[] failed = {false};
-        PurchaseManager.getInstance(app).queryPurchases(new PurchaseManager.PurchaseCallback() {
-            @Override
-            public void onSuccess(List<Purchase> purchases) {
-            }
-
-            @Override
-            public void onFailure() {
-                failed[0] = true;
-            }
-        });
+    public void boughtPremiumIsKeptUntilANoneResult() throws Exception {
+        Application app = FreshStart.start();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(failed[0]);
         assertFalse(PremiumManager.isPremium(app));
-    }
-
-    @Test
-    public void boughtResultMakesAppPremiumAndIsKept() throws Exception {
-        Application app = startPremium();
-        postResult(3);
+        postResult(3, "other_product");
+        assertFalse(PremiumManager.isPremium(app));
+        postResult(3, "premium_edition");
         assertTrue(PremiumManager.isPremium(app));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("k_l_p", false));
-    }
 
-    @Test
-    public void noneResultTakesStoredPremiumBack() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putBoolean("k_l_p", true).commit();
-        Application app = startPremium();
-        assertTrue(PremiumManager.isPremium(app));
-        postResult(1);
-        assertFalse(PremiumManager.isPremium(app));
-    }
-
-    @Test
-    public void recheckWithoutStoreKeepsStoredPremium() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putBoolean("k_l_p", true).commit();
-        Application app = startPremium();
+        FreshStart.start();
+        app.onCreate();
         GooglePayProxy.getInstance(app).connectIfOnline();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(PremiumManager.isPremium(app));
-    }
-
-    @Test
-    public void resultForAnotherProductGrantsNothing() throws Exception {
-        Application app = startPremium();
-        VersionSpec result = new VersionSpec();
-        result.targetSdkVersion = 3;
-        result.versionName = "other_product";
-        EventBus.getDefault().post(result);
+        postResult(1, "premium_edition");
         assertFalse(PremiumManager.isPremium(app));
     }
 }

@@ -17,17 +17,11 @@ import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.draralor.FreshStart;
 import com.github.draralor.function.PickerPages;
 import com.github.draralor.manager.WallpaperManager;
-import com.github.zalrinex.appmainwallpaper.AudioManagerActivity;
-import com.github.zalrinex.appmainwallpaper.ChildModeEditerActivity;
-import com.github.zalrinex.appmainwallpaper.ChildModeSettingsActivity;
-import com.github.zalrinex.appmainwallpaper.CustomWallPagerActivity;
-import com.github.zalrinex.appmainwallpaper.FocusSettingsManagerActivity;
 import com.github.zalrinex.appmainwallpaper.ItemBackgroundManagerActivity;
-import com.github.zalrinex.appmainwallpaper.PhotoManagerActivity;
 import com.github.zalrinex.appmainwallpaper.UpgradeActivity;
-import com.github.zalrinex.appmainwallpaper.WallPagerManagerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,13 +29,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import res.R;
 import router.Router;
 
+/**
+ * Premium is a purchase result, which billing without a store never gives here: the tests post the
+ * result billing would post.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.github.draralor.BaseApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class UpgradePageTest {
     private static final String[] ROW_KEYS = {null, "KEY_CHILD_MODE_SETTINGS", "KEY_SELECT_BACKGROUND_MANAGER",
             "KEY_ITEM_BACKGROUND_MANAGER", "KEY_CUSTOM_WALL_PAGER_MANAGER", "KEY_MAIN_BACKGROUND_MANAGER",
@@ -49,26 +48,11 @@ public class UpgradePageTest {
             "KEY_CHILD_MODE_SETTINGS", null};
 
     private Application app;
-    private Router router;
 
     @Before
     public void startApp() throws Exception {
-        startPremium();
-    }
-
-    private void startPremium() throws Exception {
-        app = PremiumManagerTest.startPremium();
-        // The keys SuperApplication registers for these pages.
-        router = Router.getInstance(app);
-        router.register("KEY_UPGRADE", UpgradeActivity.class);
-        router.register("KEY_CHILD_MODE_SETTINGS", ChildModeSettingsActivity.class);
-        router.register("KEY_SELECT_BACKGROUND_MANAGER", FocusSettingsManagerActivity.class);
-        router.register("KEY_ITEM_BACKGROUND_MANAGER", ItemBackgroundManagerActivity.class);
-        router.register("KEY_CUSTOM_WALL_PAGER_MANAGER", CustomWallPagerActivity.class);
-        router.register("KEY_MAIN_BACKGROUND_MANAGER", WallPagerManagerActivity.class);
-        router.register("KEY_AUDIO_MANAGER", AudioManagerActivity.class);
-        router.register("KEY_PHOTO_MANAGER", PhotoManagerActivity.class);
-        router.register("KEY_CHILD_MODE_EDITER", ChildModeEditerActivity.class);
+        app = FreshStart.start();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the page the way the top bar and the promo tile do, and returns it. */
@@ -100,14 +84,20 @@ public class UpgradePageTest {
             if (ROW_KEYS[i] == null) {
                 assertNull(next);
             } else {
-                assertEquals(router.getActivityClass(ROW_KEYS[i]).getName(), next.getComponent().getClassName());
+                assertEquals(Router.getInstance(app).getActivityClass(ROW_KEYS[i]).getName(), next.getComponent().getClassName());
             }
         }
     }
 
     @Test
-    public void buyAsksBillingAndStaysUnpaidUntilABoughtResult() {
+    public void storeButtonOpensThePaidEditionAndBuyStaysUnpaidUntilABoughtResult() {
         UpgradeActivity page = openPage();
+        page.findViewById(R.id.section_two).performClick();
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.github.zalrinex.payed.appmainwallpaper", store.getDataString());
+        assertEquals("com.android.vending", store.getPackage());
+
         page.findViewById(R.id.section_one).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(PremiumManager.isPremium(app));
@@ -115,19 +105,9 @@ public class UpgradePageTest {
         assertEquals(page.getString(R.string.upgrade_price_pending),
                 ((TextView) page.findViewById(R.id.label_1)).getText().toString());
 
-        PremiumManagerTest.postResult(3);
+        PremiumManagerTest.postResult(3, "premium_edition");
         assertTrue(PremiumManager.isPremium(app));
         assertTrue(page.isFinishing());
-    }
-
-    @Test
-    public void storeButtonOpensThePaidEditionStorePage() {
-        UpgradeActivity page = openPage();
-        page.findViewById(R.id.section_two).performClick();
-        Intent store = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=com.github.zalrinex.payed.appmainwallpaper", store.getDataString());
-        assertEquals("com.android.vending", store.getPackage());
     }
 
     @Test
@@ -146,8 +126,6 @@ public class UpgradePageTest {
     @Test
     @Config(qualifiers = "w1280dp-h720dp-land")
     public void boughtResultOpensGatedItems() throws Exception {
-        PickerPages.freshStart(false);
-        startPremium();
         HorizontalGridView grid = PickerPages.open("KEY_ITEM_BACKGROUND_MANAGER", ItemBackgroundManagerActivity.class)
                 .get().findViewById(R.id.gridId);
         PickerPages.item(grid, 6).performClick();
@@ -155,7 +133,7 @@ public class UpgradePageTest {
         assertTrue(prompt.isShowing());
         prompt.dismiss();
 
-        PremiumManagerTest.postResult(3);
+        PremiumManagerTest.postResult(3, "premium_edition");
         int chosen = WallpaperManager.getInstance(app).getItemBackgrounds().size();
         PickerPages.item(grid, 6).performClick();
         assertEquals(prompt, ShadowDialog.getLatestDialog());

@@ -14,42 +14,31 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.draralor.function.PickerPages;
 import com.github.zalrinex.appmainwallpaper.UploadManagerActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-import app.server.LocalWebServer;
-import app.server.LocalWebServerTest;
 import res.R;
 
 /**
  * Job 20: the uploaded-files page lists uploads and deletes one after the confirm dialog.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@LazyApplication(LazyLoad.ON)
 public class UploadManagerPageTest {
-
-    @After
-    public void tearDown() throws Exception {
-        LocalWebServerTest.resetSingletons(LocalWebServer.class, UploadStore.class);
-    }
 
     @Test
     public void listsUploadsAndDeletesOneAfterConfirm() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        UploadManagerActivity activity = Robolectric.buildActivity(UploadManagerActivity.class).setup().get();
-        // The page begins behind its application-class check (BaseApplication's subclass only).
-        new UploadPresenter(activity, activity).startUploads();
-        LocalWebServerTest.openUploadRouteBehindAppCheck();
+        Application app = PickerPages.freshStart(false);
+        UploadManagerActivity activity = PickerPages.open(R.id.setting_item_5, UploadManagerActivity.class).get();
         assertEquals("OK", postFiles(BASE + "/uploadFile", "sea.png", new byte[] {1}, "film.mkv", new byte[] {2}));
         RecyclerView list = activity.findViewById(R.id.verticalGridId);
         for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
@@ -72,9 +61,4 @@ public class UploadManagerPageTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    @Test
-    public void closingThePageWhenItsCheckFailedStopsNoServer() {
-        // Here the application-class check fails, so no server was started; closing must not throw.
-        Robolectric.buildActivity(UploadManagerActivity.class).setup().destroy();
-    }
 }

@@ -5,9 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
-
-import com.github.draralor.BaseApplication;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,59 +16,52 @@ import android.os.PowerManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
 
+import com.github.draralor.FreshStart;
 import com.github.draralor.function.child.ChildModeManager;
 import com.github.draralor.function.child.ChildTestApps;
-import com.github.draralor.function.child.childModeEditer.BaseChildModeEditerActivity;
-import com.github.draralor.function.child.childModePassword.BaseChildModePasswordActivity;
 import com.github.draralor.manager.SettingsManager;
+import com.github.zalrinex.appmainwallpaper.ChildModeActivity;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 
 import res.R;
-import router.Router;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class ChildModeHomeTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final ChildModeManager manager = ChildModeManager.getInstance(app);
+    private Application app;
+    private ChildModeManager manager;
 
-    // SettingsManager outlives the test application: put back what these tests change.
-    @After
-    public void restoreSettings() {
-        SettingsManager.getInstance(app).setSwitchMode(1);
-        SettingsManager.getInstance(app).setDoNotRemindMe(true);
+    @Before
+    public void startApp() throws Exception {
+        app = FreshStart.start();
+        manager = ChildModeManager.getInstance(app);
     }
 
     @Test
     public void appsChosenInTheEditorShowOnTheChildHomeAndLaunch() throws Exception {
         ChildTestApps.installTvApp(app, "com.example.cartoons");
-        BaseChildModeEditerActivity editor = Robolectric.buildActivity(BaseChildModeEditerActivity.class).setup().get();
-        // The presenter's application-class check holds the list back: hand over what it loads.
-        editor.updatePackages(manager.getInstalledPackages());
-        shadowOf(Looper.getMainLooper()).idle();
+        BaseChildModeActivity home = Robolectric.buildActivity(ChildModeActivity.class).setup().get();
+        home.findViewById(R.id.firstImage).performClick();
+        Activity editor = ChildTestApps.startNext(app);
         HorizontalGridView editorGrid = editor.findViewById(R.id.horizontalGrid);
+        ChildTestApps.idleUntil(() -> editorGrid.getChildCount() > 0);
         editorGrid.getChildAt(0).findViewById(R.id.container).performClick();
         assertEquals(View.VISIBLE, editorGrid.getChildAt(0).findViewById(R.id.badge).getVisibility());
 
-        BaseChildModeActivity home = Robolectric.buildActivity(BaseChildModeActivity.class).setup().get();
-        home.updatePackages(manager.getAllowedPackages());
-        home.hideAddPackagesUI();
         shadowOf(Looper.getMainLooper()).idle();
         HorizontalGridView grid = home.findViewById(R.id.horizontalGrid);
         assertEquals(1, grid.getChildCount());
@@ -80,12 +72,11 @@ public class ChildModeHomeTest {
 
     @Test
     public void theAllowedTimeRunsOutAndTheTimeUpLockAppears() {
-        Router.getInstance(app).register("KEY_CHILD_MODE_PASSWORD", BaseChildModePasswordActivity.class);
         SettingsManager.getInstance(app).setSwitchMode(3);
         manager.savePassword("1234");
         manager.setSecondaryMode(1);
         manager.setLocked(true);
-        BaseChildModeActivity home = Robolectric.buildActivity(BaseChildModeActivity.class).setup().get();
+        BaseChildModeActivity home = Robolectric.buildActivity(ChildModeActivity.class).setup().get();
         assertEquals(100, ((ProgressBar) home.findViewById(R.id.progressBar)).getProgress());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
@@ -100,7 +91,7 @@ public class ChildModeHomeTest {
         shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
         ShadowSettings.setCanDrawOverlays(false);
         manager.savePassword("1234");
-        BaseChildModeActivity home = Robolectric.buildActivity(BaseChildModeActivity.class).setup().get();
+        BaseChildModeActivity home = Robolectric.buildActivity(ChildModeActivity.class).setup().get();
         home.findViewById(R.id.secondButton).performClick();
 
         Dialog guide = ShadowDialog.getLatestDialog();
