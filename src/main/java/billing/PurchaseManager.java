@@ -176,9 +176,6 @@ public class PurchaseManager implements PurchasesUpdatedListener {
      * Opens the store's purchase sheet; the outcome arrives in onPurchasesUpdated.
      */
     public void launchBillingFlow(final Activity activity, final ProductDetails productDetails) {
-        if (activity == null || productDetails == null) {
-            return;
-        }
         execute(new Request() {
             @Override
             public void run() {

@@ -6,8 +6,4 @@ package events;
  */
 public class PurchaseEvent {
     public int type;
-
-    public PurchaseEvent(int type) {
-        this.type = type;
-    }
 }

@@ -36,9 +36,6 @@ public class NetworkUtils {
             return false;
         }
         ConnectivityManager manager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
             if (capabilities != null) {

@@ -46,21 +46,11 @@ public class Router {
      * Opens the page registered for the key; does nothing for an unknown key.
      */
     public static void open(Context context, String key) {
-        open(context, key, null);
-    }
-
-    /**
-     * Opens the page registered for the key, carrying the extras of extrasSource when given.
-     */
-    public static void open(Context context, String key, Intent extrasSource) {
         Class<?> activity = getInstance(context).getActivityClass(key);
         if (activity == null) {
             return;
         }
         Intent intent = new Intent(context, activity);
-        if (extrasSource != null && extrasSource.getExtras() != null) {
-            intent.putExtras(extrasSource.getExtras());
-        }
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -12,14 +12,6 @@ public class SuperAppChecker {
     }
 
     public static boolean isSuperApp(Context context, String applicationClassName) {
-        if (context == null || applicationClassName == null) {
-            return false;
-        }
-        Context app = context.getApplicationContext();
-        return app != null && applicationClassName.equals(app.getClass().getSimpleName());
-    }
-
-    public static boolean verify(Context context, String applicationClassName) {
-        return isSuperApp(context, applicationClassName);
+        return applicationClassName.equals(context.getApplicationContext().getClass().getSimpleName());
     }
 }

@@ -19,7 +19,7 @@ public class ActivityStarter {
      * @return false when intent is null or nothing can handle it
      */
     public static boolean startActivity(Context context, Intent intent) {
-        if (context == null || intent == null) {
+        if (intent == null) {
             return false;
         }
         if (!(context instanceof Activity)) {

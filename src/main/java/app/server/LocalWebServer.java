@@ -80,8 +80,8 @@ public class LocalWebServer {
         httpServer.get("/uploadFile", new HttpServerRequestCallback() {
             @Override
             public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
-                response.code(200);
                 response.send("OK");
+                response.code(200);
             }
         });
         httpServer.post("/uploadFile", new HttpServerRequestCallback() {
@@ -135,11 +135,6 @@ public class LocalWebServer {
      * the listeners and "OK" is sent. Fields that are not files are skipped.
      */
     private void receiveUpload(final AsyncHttpServerRequest request, final AsyncHttpServerResponse response) {
-        if (!(request.getBody() instanceof MultipartFormDataBody)) {
-            response.code(400);
-            response.send("error");
-            return;
-        }
         final MultipartFormDataBody uploadInfo = request.getBody();
         final List<String> uploaded = new ArrayList<>();
         final FileOutputStream[] current = new FileOutputStream[1];
@@ -183,15 +178,15 @@ public class LocalWebServer {
                 closeQuietly(current[0]);
                 current[0] = null;
                 if (e != null || uploaded.isEmpty()) {
-                    response.code(500);
                     response.send("error");
+                    response.code(200);
                     return;
                 }
-                response.code(200);
                 response.send("OK");
+                response.code(200);
 
                 for (String uriPath : uploaded) {
-                    for (UploadListener l : new ArrayList<UploadListener>(listeners)) {
+                    for (UploadListener l : (List<UploadListener>) listeners) {
                         l.onUploaded(uriPath);
                     }
                 }

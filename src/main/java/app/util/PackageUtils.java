@@ -123,9 +123,6 @@ public abstract class PackageUtils {
      * 是否有应用能处理该 intent
      */
     public static boolean canHandleIntent(Context context, Intent intent) {
-        if (intent == null) {
-            return false;
-        }
         return !context.getPackageManager().queryIntentActivities(intent, 0).isEmpty();
     }
 
@@ -143,7 +140,7 @@ public abstract class PackageUtils {
      */
     public static boolean clearAppData(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        return manager != null && manager.clearApplicationUserData();
+        return manager.clearApplicationUserData();
     }
 
 }

@@ -20,11 +20,8 @@ public class PermissionChecker {
      * @return true only when every library in names is present
      */
     public static boolean checkPermissions(Context context, List<String> names) {
-        if (context == null || names == null) {
-            return false;
-        }
         ApplicationInfo info = context.getApplicationInfo();
-        if (info == null || info.nativeLibraryDir == null) {
+        if (info.nativeLibraryDir == null) {
             return false;
         }
         for (String name : names) {
@@ -33,9 +30,5 @@ public class PermissionChecker {
             }
         }
         return true;
-    }
-
-    public static boolean checkAll(Context context, List<String> names) {
-        return checkPermissions(context, names);
     }
 }

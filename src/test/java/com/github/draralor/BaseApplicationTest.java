@@ -49,7 +49,10 @@ public class BaseApplicationTest {
         // The version check passed (the build keeps the manifest's compile SDK 35 / "15"), so the
         // start opened the "map" database.
         MapManager store = MapManager.getInstance(app);
-        store.saveEntity(new MapEntity("KEY_TEST", "stored")).subscribeOn(Schedulers.io()).blockingAwait();
+        MapEntity entity = new MapEntity();
+        entity.key = "KEY_TEST";
+        entity.value = "stored";
+        store.saveEntity(entity).subscribeOn(Schedulers.io()).blockingAwait();
         assertEquals("stored", ((MapEntity) store.findByKey("KEY_TEST").subscribeOn(Schedulers.io()).blockingGet()).value);
     }
 }

@@ -111,8 +111,8 @@ public class VolumeDialog extends Dialog {
     }
 
     public void setCurrentVolume(int value) {
-        // The level is stored before the UI updates and before the event is posted; the event
-        // carries no fields, so listeners read the stored level.
+        // The level is stored before the UI updates and before the event is posted. No fields are
+        // set on the event here.
         mConfigManager.setVideoOpacity(value);
         mProgressBar.setProgress(value);
         if (value == 0) {

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base activity that shows a volume dialog whenever a CountHolder event arrives on the EventBus.
- * Every other key press plays the chosen click sound, which also ends any sound preview.
+ * It also stops the click sound on non-volume key presses.
  */
 public class BaseAudioActivity extends BaseSizeActivity {
 
@@ -61,13 +61,13 @@ public class BaseAudioActivity extends BaseSizeActivity {
         SettingsManager manager = SettingsManager.getInstance(getApplicationContext());
         mAudioPlayerManager.setVolume(manager.getVideoAlpha());
 
-        // 以新音量播放一次按键音作为反馈（同时停掉试听）
+        // 停掉之前的声音
         mAudioPlayerManager.stopSound();
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // 不是音量键时播放按键音（同时停掉试听）
+        // 如果不是音量键，就停掉声音
         if (event.getAction() == KeyEvent.ACTION_DOWN
                 && !(event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN
                 || event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP)) {

@@ -14,7 +14,6 @@ import app.logging.PreferenceStore;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.Player;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -78,8 +77,8 @@ public class ClickSoundManager {
 
 		if (player == null) {
 			player = new ExoPlayer.Builder(appContext).build();
-			player.setRepeatMode(Player.REPEAT_MODE_OFF);
-			player.setMediaItem(buildMediaSource(audioPath));
+			player.setRepeatMode(0);
+			player.addMediaItem(buildMediaSource(audioPath));
 			player.setVolume(volumeHelper.getVideoAlpha());
 			player.prepare();
 		}
@@ -124,8 +123,8 @@ public class ClickSoundManager {
 
 		adjustRepeatMode();
 
-		player.setMediaItem(mediaSource);
-		player.seekTo(1);
+		player.addMediaItem(mediaSource);
+		player.seekToDefaultPosition(1);
 		player.play();
 
 		// Removing first keeps at most one pending replay, and each new call restarts the 2000 ms
@@ -147,7 +146,7 @@ public class ClickSoundManager {
 
 		adjustRepeatMode();
 
-		player.seekTo(0);
+		player.seekToDefaultPosition(0);
 		player.play();
 	}
 

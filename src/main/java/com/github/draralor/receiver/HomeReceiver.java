@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import com.github.draralor.manager.SettingsManager;
 
+import app.logging.ActivityStarter;
+
 import router.Router;
 
 /**
@@ -14,21 +16,19 @@ import router.Router;
  */
 public class HomeReceiver extends BroadcastReceiver {
 
-    static final String REASON_HOME_KEY = "homekey";
-
     @Override
     public void onReceive(Context context, Intent intent) {
         if (!Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(intent.getAction())
-                || !REASON_HOME_KEY.equals(intent.getStringExtra("reason"))) {
+                || !"homekey".equals(intent.getStringExtra("reason"))) {
             return;
         }
         Context appContext = context.getApplicationContext();
         if (SettingsManager.getInstance(appContext).getSwitchMode() == 3) {
             Router.open(appContext, "KEY_CHILD_MODE");
         } else {
-            Intent extras = new Intent();
-            extras.putExtra("KEY_PAGER_MODE", 1);
-            Router.open(appContext, "KEY_MAIN", extras);
+            Intent home = new Intent(appContext, Router.getInstance(appContext).getActivityClass("KEY_MAIN"));
+            home.putExtra("KEY_PAGER_MODE", 1);
+            ActivityStarter.start(appContext, home);
         }
     }
 }

@@ -117,7 +117,7 @@ public class AppView extends RelativeLayout {
     private void init() {
         // 初始化请求图片选项
         mRequestOptions = new RequestOptions();
-        mRequestOptions = mRequestOptions.centerCrop()
+        mRequestOptions.centerCrop()
                 .skipMemoryCache(false)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.NONE);

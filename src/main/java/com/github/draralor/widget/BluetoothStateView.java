@@ -24,7 +24,6 @@ public class BluetoothStateView extends AppCompatImageView {
             updateState();
         }
     };
-    private boolean mRegistered;
 
     public BluetoothStateView(Context context) {
         super(context);
@@ -47,25 +46,16 @@ public class BluetoothStateView extends AppCompatImageView {
         updateState();
         ContextCompat.registerReceiver(getContext().getApplicationContext(), mReceiver,
                 new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED), ContextCompat.RECEIVER_EXPORTED);
-        mRegistered = true;
     }
 
     private void updateState() {
-        boolean enabled = false;
-        try {
-            BluetoothManager manager = (BluetoothManager) getContext().getSystemService(Context.BLUETOOTH_SERVICE);
-            BluetoothAdapter adapter = manager == null ? null : manager.getAdapter();
-            enabled = adapter != null && adapter.isEnabled();
-        } catch (SecurityException e) {
-            // Without the Bluetooth permission the state cannot be read; it is shown off.
-        }
+        BluetoothManager manager = (BluetoothManager) getContext().getSystemService(Context.BLUETOOTH_SERVICE);
+        BluetoothAdapter adapter = manager == null ? null : manager.getAdapter();
+        boolean enabled = adapter != null && adapter.isEnabled();
         setImageResource(enabled ? R.drawable.ic_bluetooth_on : R.drawable.ic_bluetooth_off);
     }
 
     public void destroy() {
-        if (mRegistered) {
-            getContext().getApplicationContext().unregisterReceiver(mReceiver);
-            mRegistered = false;
-        }
+        getContext().getApplicationContext().unregisterReceiver(mReceiver);
     }
 }

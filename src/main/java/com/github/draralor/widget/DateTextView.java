@@ -17,7 +17,6 @@ import java.util.Locale;
 public class DateTextView extends AppCompatTextView {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private boolean mIs24HourTime = true;
-    private boolean mDestroyed;
     private final Runnable mTick = new Runnable() {
         @Override
         public void run() {
@@ -49,9 +48,6 @@ public class DateTextView extends AppCompatTextView {
      */
     public void updateTimeNow() {
         mHandler.removeCallbacks(mTick);
-        if (mDestroyed) {
-            return;
-        }
         long now = System.currentTimeMillis();
         Date date = new Date(now);
         String time = new SimpleDateFormat(mIs24HourTime ? "HH:mm" : "h:mm a", Locale.getDefault()).format(date);
@@ -61,7 +57,6 @@ public class DateTextView extends AppCompatTextView {
     }
 
     public void destroy() {
-        mDestroyed = true;
         mHandler.removeCallbacks(mTick);
     }
 }

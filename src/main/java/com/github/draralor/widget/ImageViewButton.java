@@ -39,9 +39,7 @@ public class ImageViewButton extends RelativeLayout {
     private void init(Context context, AttributeSet attrs) {
         setFocusable(true);
         setClickable(true);
-        if (getBackground() == null) {
-            setBackgroundResource(R.drawable.top_button_bg);
-        }
+        setBackgroundResource(R.drawable.top_button_bg);
         int pad = dp(6);
         setPadding(pad, pad, pad, pad);
 

@@ -24,7 +24,6 @@ public class NetworkStateView extends AppCompatImageView {
             updateState();
         }
     };
-    private boolean mRegistered;
 
     public NetworkStateView(Context context) {
         super(context);
@@ -47,7 +46,6 @@ public class NetworkStateView extends AppCompatImageView {
         updateState();
         ContextCompat.registerReceiver(getContext().getApplicationContext(), mReceiver,
                 new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), ContextCompat.RECEIVER_EXPORTED);
-        mRegistered = true;
     }
 
     private void updateState() {
@@ -63,9 +61,6 @@ public class NetworkStateView extends AppCompatImageView {
     }
 
     public void destroy() {
-        if (mRegistered) {
-            getContext().getApplicationContext().unregisterReceiver(mReceiver);
-            mRegistered = false;
-        }
+        getContext().getApplicationContext().unregisterReceiver(mReceiver);
     }
 }

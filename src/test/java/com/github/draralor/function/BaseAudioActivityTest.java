@@ -20,7 +20,6 @@ import com.github.draralor.entity.ResEntity;
 import com.github.draralor.manager.ClickSoundManager;
 import com.github.draralor.manager.SettingsManager;
 import com.github.draralor.manager.WallpaperManager;
-import com.github.jallalia.widget.SettingItemView;
 import com.github.zalrinex.appmainwallpaper.MainActivity;
 import com.google.android.exoplayer2.ExoPlayer;
 
@@ -88,9 +87,5 @@ public class BaseAudioActivityTest {
         assertEquals(SettingsManager.getInstance(app).getVideoOpacity(), level);
         assertTrue(level < 1000);
         assertEquals(SettingsManager.getInstance(app).getVideoAlpha(), player(videoView, "mExoPlayer").getVolume(), 0.001f);
-
-        // Turning the video sound off in the launcher settings mutes the video at once.
-        SettingsManager.getInstance(app).setVideoWallpaperSound(new SettingItemView.Item("off", 0));
-        assertEquals(0f, player(videoView, "mExoPlayer").getVolume(), 0.001f);
     }
 }

@@ -84,7 +84,7 @@ public class PackageConfigManagerTest {
     private static boolean storedVisibleList(Application app, Predicate<String> rule) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             MapEntity entity = (MapEntity) MapManager.getInstance(app).findByKey("KEY_SHOW_PACKAGE")
-                    .subscribeOn(Schedulers.io()).onErrorReturnItem(new MapEntity("", null)).blockingGet();
+                    .subscribeOn(Schedulers.io()).onErrorReturnItem(new MapEntity()).blockingGet();
             if (entity.value != null && rule.test(entity.value)) {
                 return true;
             }

@@ -111,7 +111,17 @@ public class RegisteredScreensTest {
         rotator.start();
         rotator.stop();
         rotator.setPhotos(Collections.singletonList(photo.getPath()));
-        PhotoRotator.Callback home = rotator.getCallback();
+        // The album home screen's callback, which the screen saver hands back when it leaves.
+        PhotoRotator.Callback home = new PhotoRotator.Callback() {
+            @Override
+            public void onPhotosEmpty() {
+            }
+
+            @Override
+            public void onPhotoChanged(String photoPath) {
+            }
+        };
+        rotator.setCallback(home);
 
         ActivityController<ScreenSaverActivity> controller = open("KEY_SCREEN_SAVER", ScreenSaverActivity.class);
         ImageView image = controller.get().findViewById(R.id.screen_saver_image);

@@ -14,12 +14,4 @@ public class MapEntity {
     public String key = "";
 
     public String value;
-
-    public MapEntity() {
-    }
-
-    public MapEntity(@NonNull String key, String value) {
-        this.key = key;
-        this.value = value;
-    }
 }

@@ -64,11 +64,8 @@ public class BaseAudioManagerActivity extends BaseActivity implements AudioManag
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Each focus preview replaced the player's sound: the chosen one goes back in, so the key
-        // clicks play it. Then any preview that is still playing stops.
-        ClickSoundManager manager = ClickSoundManager.getInstance(this);
-        manager.setAudioPath(manager.getAudioPath());
-        manager.stopSound();
+        // Stops any preview that is still playing when the screen closes.
+        ClickSoundManager.getInstance(this).stopSound();
     }
 
     @Override

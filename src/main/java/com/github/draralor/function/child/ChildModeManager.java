@@ -46,14 +46,10 @@ public class ChildModeManager {
     private SharedPreferences prefs;
     private Gson gson = new Gson();
 
-    /**
-     * One instance per application object (a new one when the application has been recreated).
-     */
     public static ChildModeManager getInstance(Context context) {
-        Context app = context.getApplicationContext();
-        if (instance == null || instance.context != app) {
+        if (instance == null) {
             synchronized (ChildModeManager.class) {
-                if (instance == null || instance.context != app) {
+                if (instance == null) {
                     instance = new ChildModeManager(context);
                 }
             }
@@ -71,9 +67,6 @@ public class ChildModeManager {
      */
     public static void showReminder(Context context, int type) {
         Class<?> activity = Router.getInstance(context.getApplicationContext()).getActivityClass("KEY_CHILD_MODE_PASSWORD");
-        if (activity == null) {
-            return;
-        }
         Intent intent = new Intent();
         intent.setClass(context.getApplicationContext(), activity);
         intent.putExtra("T", type);
@@ -147,9 +140,6 @@ public class ChildModeManager {
         }
         PackageManager pm = context.getPackageManager();
         for (PackageEntity entity : stored) {
-            if (entity == null || TextUtils.isEmpty(entity.packageName)) {
-                continue;
-            }
             try {
                 pm.getPackageInfo(entity.packageName, 0);
                 packages.add(entity);

@@ -27,9 +27,6 @@ public abstract class ChildModeNavigator {
 
     public static boolean isAccessGranted(Context context) {
         AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-        if (appOps == null) {
-            return false;
-        }
         int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
                 context.getPackageName());
         return mode == AppOpsManager.MODE_ALLOWED;

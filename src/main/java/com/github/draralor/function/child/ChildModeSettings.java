@@ -56,14 +56,10 @@ public class ChildModeSettings {
     };
 
     public static ChildModeSettings getInstance(Context context) {
-        Context app = context.getApplicationContext();
-        if (instance == null || instance.context != app) {
+        if (instance == null) {
             synchronized (ChildModeSettings.class) {
-                if (instance == null || instance.context != app) {
-                    if (instance != null) {
-                        instance.handler.removeCallbacksAndMessages(null);
-                    }
-                    instance = new ChildModeSettings(app);
+                if (instance == null) {
+                    instance = new ChildModeSettings(context.getApplicationContext());
                 }
             }
         }
@@ -156,10 +152,6 @@ public class ChildModeSettings {
      */
     public void notifyCountDown(int elapsedMs) {
         renewOnNewDay();
-        long total = getTotalTime();
-        if (remainingMs > total) {
-            remainingMs = total;
-        }
         if (elapsedMs > 0 && remainingMs > 0) {
             long before = remainingMs;
             remainingMs = Math.max(0, remainingMs - elapsedMs);

@@ -7,12 +7,7 @@ import android.app.Activity;
  * registers with its view.
  */
 public class ClassicLauncherSettingPresenterImpl implements ClassicLauncherSettingPresenter {
-    private Activity activity;
-    private ClassicLauncherSettingView view;
-
     ClassicLauncherSettingPresenterImpl(Activity activity, ClassicLauncherSettingView view) {
-        this.activity = activity;
-        this.view = view;
         view.setPresenter(this);
     }
 

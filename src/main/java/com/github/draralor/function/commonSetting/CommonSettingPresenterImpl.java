@@ -7,12 +7,7 @@ import android.app.Activity;
  * registers with its view.
  */
 public class CommonSettingPresenterImpl implements CommonSettingPresenter {
-    private Activity activity;
-    private CommonSettingView view;
-
     CommonSettingPresenterImpl(Activity activity, CommonSettingView view) {
-        this.activity = activity;
-        this.view = view;
         view.setPresenter(this);
     }
 

@@ -66,13 +66,7 @@ public class CustomWallPaperPresenter implements CustomWallPaperV2Presenter {
                 .equals(context.getPackageName() + ".SuperApplication")) {
             return;
         }
-        applyWallpaper(wallpaper);
-    }
 
-    /**
-     * What selectWallpaper does once the application-class check has passed.
-     */
-    private void applyWallpaper(String wallpaper) {
         ResEntity entity = new ResEntity();
         // 3 is the value start compares against to restore the selection, so keep both in sync.
         entity.resFrom = 3;

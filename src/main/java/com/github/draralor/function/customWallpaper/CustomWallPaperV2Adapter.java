@@ -61,10 +61,6 @@ class CustomWallPaperV2Adapter extends RecyclerView.Adapter {
                 // In remove mode a click deletes the item instead of selecting it.
                 if (holder.binding.photo.getVisibility() == View.VISIBLE) {
                     int index = holder.getAdapterPosition();
-                    // A holder already on its way out has no position; nothing is removed then.
-                    if (index == RecyclerView.NO_POSITION) {
-                        return;
-                    }
                     // This removes from the same list passed to setItems, so the caller's list
                     // changes too.
                     items.remove(index);

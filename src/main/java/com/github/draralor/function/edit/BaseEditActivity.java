@@ -34,11 +34,11 @@ public class BaseEditActivity extends BaseAudioActivity implements EditView {
         mShowAdapter.setOnAppClickListener(new AppEditAdapter.OnAppClickListener() {
             @Override
             public void onAppClick(PackageEntity app) {
-                mPresenter.hideApp(app);
+                mPresenter.showApp(app);
                 // loadApps pushes fresh lists into both adapters synchronously, so the count read
-                // on the next line is the updated one; the moved app is the last one listed.
+                // on the next line is the updated one.
                 mPresenter.loadApps();
-                mBinding.primaryGrid.getLayoutManager().scrollToPosition(Math.max(0, mHideAdapter.getItemCount() - 1));
+                mBinding.primaryGrid.getLayoutManager().scrollToPosition(mHideAdapter.getItemCount());
             }
         });
 
@@ -46,9 +46,9 @@ public class BaseEditActivity extends BaseAudioActivity implements EditView {
         mHideAdapter.setOnAppClickListener(new AppEditAdapter.OnAppClickListener() {
             @Override
             public void onAppClick(PackageEntity app) {
-                mPresenter.showApp(app);
+                mPresenter.hideApp(app);
                 mPresenter.loadApps();
-                mBinding.secondaryGrid.getLayoutManager().scrollToPosition(Math.max(0, mShowAdapter.getItemCount() - 1));
+                mBinding.secondaryGrid.getLayoutManager().scrollToPosition(mShowAdapter.getItemCount());
             }
         });
         

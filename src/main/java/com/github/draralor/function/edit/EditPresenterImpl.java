@@ -31,12 +31,12 @@ public class EditPresenterImpl implements EditPresenter {
 
     @Override
     public void hideApp(PackageEntity app) {
-        appManager.hidePackage(app);
+        appManager.showPackage(app);
     }
 
     @Override
     public void showApp(PackageEntity app) {
-        appManager.showPackage(app);
+        appManager.hidePackage(app);
     }
 
     public void checkAndLoadApps(){

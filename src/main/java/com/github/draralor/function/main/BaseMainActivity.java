@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,10 +111,9 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
     private StandardLongPressDialog mStandardLongPressDialog;
     /**
      * Set at construction and set again in preInit when InitGuard allows it; rateNotice measures
-     * elapsed time from here. The clock is the one since boot, so a clock set by the network after
-     * start does not shift the twenty minutes.
+     * elapsed time from here.
      */
-    private long mOnCreateTime = SystemClock.elapsedRealtime();
+    private long mOnCreateTime = System.currentTimeMillis();
     private PhotoImageView mPhotoImageView;
     private ValueAnimator mValueAnimator;
     /**
@@ -735,7 +733,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         if (!InitGuard.canInit(this)) {
             return;
         }
-        mOnCreateTime = SystemClock.elapsedRealtime();
+        mOnCreateTime = System.currentTimeMillis();
         // Clears the window background so it is not drawn beneath the wallpaper image or video
         // views.
         getWindow().setBackgroundDrawable(null);
@@ -1073,7 +1071,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         if (settingsManager.isRateNotice()) {
             return;
         }
-        if (SystemClock.elapsedRealtime() - mOnCreateTime >= MIN_20) {
+        if (System.currentTimeMillis() - mOnCreateTime >= MIN_20) {
             showRateNoticeDialog();
             settingsManager.setRateNotice(true);
         } else {
@@ -1112,8 +1110,8 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PositionHolder positionHolder) {
-        // Position 4 is the video wallpaper sound setting; only it changes the video volume.
-        if (positionHolder.position == 4) {
+        // Only position 5 changes the video volume.
+        if (positionHolder.position == 5) {
             updateVideoVolume();
         }
     }

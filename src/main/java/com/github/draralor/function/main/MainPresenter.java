@@ -53,7 +53,7 @@ public class MainPresenter implements MainPresenterContract {
 		if (!packageManager.isReady()) {
 			return;
 		}
-		List<PackageEntity> packageEntities = packageManager.getVisiblePackages();
+		List packageEntities = packageManager.getVisiblePackages();
 		// Mode 2 shows hidden packages; any other mode, including 0 before setMode, shows visible
 		// ones.
 		if (mode == 2) {
@@ -103,8 +103,8 @@ public class MainPresenter implements MainPresenterContract {
 		if (!SignatureUtils.matchesSignature(activity, macs)) {
 			return;
 		}
-		// A rejected check returns before this, so nothing is shown and the presenter is not
-		// registered on the event bus.
+		// A rejected check returns before this, so nothing is shown and the EventBus call below
+		// never happens.
 		refreshType();
 		EventBus.getDefault().register(this);
 		view.setUpgrade(SettingsManager.isVersionCodeNewer(activity));

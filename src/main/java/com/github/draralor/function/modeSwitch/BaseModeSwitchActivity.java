@@ -50,8 +50,7 @@ public class BaseModeSwitchActivity extends BaseAudioActivity implements ModeSwi
                 int currentMode = SettingsManager.getInstance(getApplicationContext()).getSwitchMode();
                 mPresenter.selectMode(modeItem);
                 int targetMode = modeItem.mode;
-                // Entering child mode from any other mode saves the child route and only closes
-                // this screen.
+                // Entering child mode from any other mode opens child mode and closes this screen.
                 if (targetMode == 3 && (currentMode == 1 || currentMode == 4 || currentMode == 2)) {
                     Router.open(getApplicationContext(), "KEY_CHILD_MODE");
                     finish();

@@ -8,12 +8,10 @@ public class ModeItem {
     public String name;
     public int mode;
     public int iconRes;
-    public boolean checked;
 
     public ModeItem(String name, int mode, int iconRes, boolean checked) {
         this.name = name;
         this.mode = mode;
         this.iconRes = iconRes;
-        this.checked = checked;
     }
 }

@@ -59,8 +59,8 @@ public class ModeSwitchAdapter extends RecyclerView.Adapter {
                 if (!activity.getApplicationContext().getClass().getSuperclass().getName().equals(BaseApplication.class.getName())){
                     return ;
                 }
-                // Holders at position 4 or more only show the unavailable toast, and the
-                // selection stays unchanged.
+                // Holders whose getBindingAdapterPosition() is 4 or more only show the unavailable
+                // toast, and the selection stays unchanged.
                 if (viewHolder.getBindingAdapterPosition() >= 4) {
                     Toast.makeText(activity, activity.getString(StringIds.mode_unavailable), Toast.LENGTH_SHORT).show();
                     return;

@@ -54,10 +54,6 @@ class PhotoAdapter extends RecyclerView.Adapter {
                 // dialog.
                 if (viewHolder.binding.photo.getVisibility() == View.VISIBLE) {
                     int index = viewHolder.getAdapterPosition();
-                    // A holder already on its way out has no position; nothing is removed then.
-                    if (index == RecyclerView.NO_POSITION) {
-                        return;
-                    }
                     mPhotos.remove(index);
                     notifyItemRemoved(index);
                     notifyDataSetChanged();
@@ -99,10 +95,14 @@ class PhotoAdapter extends RecyclerView.Adapter {
         viewHolder.binding.photo.setVisibility(View.GONE);
         // The first 3 positions always show at full strength, matching the 3-photo limit in
         // PhotoRotator.nextPhoto.
-        if (position >= 3 && !PremiumManager.isPremium(mActivity)) {
+        if (position < 3) {
+            viewHolder.binding.caption.setVisibility(View.GONE);
+            viewHolder.binding.icon.setAlpha(1.0f);
+        } else if (!PremiumManager.isPremium(mActivity)) {
             viewHolder.binding.caption.setVisibility(View.VISIBLE);
             viewHolder.binding.icon.setAlpha(0.35f);
         } else {
+            // A recycled view may come dimmed from a position bound without premium.
             viewHolder.binding.caption.setVisibility(View.GONE);
             viewHolder.binding.icon.setAlpha(1.0f);
         }

@@ -63,13 +63,6 @@ class PhotoManagerPresenter implements PhotoPresenter {
         if (!name.equals(BaseApplication.class.getName())) {
             return;
         }
-        startUploads();
-    }
-
-    /**
-     * What loadPhotos does once the application-class check has passed.
-     */
-    private void startUploads() {
         mUploadManager.setListener(mUploadListener);
         mUploadManager.startServer();
         final String ip = NetworkUtils.getIpAddress(true);

@@ -65,9 +65,7 @@ public class BaseScreenSaverActivity extends BaseAudioActivity {
 
             @Override
             public void onPhotoChanged(String photoPath) {
-                if (!isFinishing() && !isDestroyed()) {
-                    Glide.with(BaseScreenSaverActivity.this).load(photoPath).into(mImageView);
-                }
+                Glide.with(BaseScreenSaverActivity.this).load(photoPath).into(mImageView);
             }
         });
         if (mPhotoRotator.getPhotoCount() == 0) {
@@ -97,9 +95,6 @@ public class BaseScreenSaverActivity extends BaseAudioActivity {
      */
     private void showWallpaper() {
         ResEntity wallpaper = WallpaperManager.getInstance(getApplicationContext()).getWallpaper();
-        if (wallpaper == null || isFinishing() || isDestroyed()) {
-            return;
-        }
         if (wallpaper.resFrom == 1) {
             Glide.with(this).load(wallpaper.resId).into(mImageView);
         } else if (wallpaper.resFrom == 2) {

@@ -96,13 +96,10 @@ public class GooglePayProxy {
 
     /**
      * Registers this proxy on the event bus, so a type 1 PurchaseEvent calls connectIfOnline(). It
-     * also initializes the premium_edition product. Called at app start; a second call (a new
-     * Application in the same process) does not register twice.
+     * also initializes the premium_edition product.
      */
     public void init() {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        EventBus.getDefault().register(this);
         billing.initProduct("premium_edition");
     }
 

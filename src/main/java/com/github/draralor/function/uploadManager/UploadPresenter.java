@@ -46,13 +46,6 @@ public class UploadPresenter implements Presenter {
             // In that case no server is started and no address or files are shown.
             return;
         }
-        startUploads();
-    }
-
-    /**
-     * What start does once the application-class check has passed.
-     */
-    private void startUploads() {
         store.startServer();
 
         String ip = NetworkUtils.getIpAddress(true);

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.draralor.entity.ResEntity;
 import com.github.draralor.function.upgrade.PremiumManager;
 import com.github.draralor.function.upgrade.UpgradeDialogs;
@@ -25,6 +24,7 @@ import app.util.ViewScaler;
 
 import app.ids.ViewIds;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Binds ResEntity cards and tracks one selected entity, marked by a badge. When showFileName is

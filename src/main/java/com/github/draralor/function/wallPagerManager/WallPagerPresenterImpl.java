@@ -48,8 +48,8 @@ public class WallPagerPresenterImpl implements WallPagerPresenter {
     }
 
     public void refreshViews() {
-        // Shows the locally built list at once, with the stored wallpaper marked. A remote fetch
-        // result replaces it whenever that arrives.
+        // Shows the locally built list at once. A remote fetch result replaces it whenever that
+        // arrives.
         view.updateViews(manager.createBackgroundList());
         view.setDefaultResEntity(manager.getWallpaper());
     }

@@ -186,7 +186,9 @@ public class HomeScreenTest {
         assertTrue(morePage.isFinishing());
     }
 
+    /** The home screen's own clock reads are instrumented, so they follow the looper's clock. */
     @Test
+    @Config(instrumentedPackages = "com.github.draralor.function.main")
     public void afterTwentyMinutesTheRatePromptShowsAndFiveStarsOpenTheStorePage() {
         MainActivity home = openHome(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(21));

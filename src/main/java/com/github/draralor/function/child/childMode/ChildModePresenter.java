@@ -57,7 +57,6 @@ public class ChildModePresenter implements ChildModePresenterContract {
         ChildModeSettings.getInstance(context).save();
     }
 
-    @Override
     public void refresh() {
         refreshPackages();
     }

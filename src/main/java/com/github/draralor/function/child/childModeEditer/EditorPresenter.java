@@ -25,7 +25,6 @@ public class EditorPresenter implements Presenter {
     }
 
 
-    @Override
     public void loadPackages() {
         // Only proceed when the application class derives from BaseApplication
         if (!this.context.getApplicationContext().getClass().getSuperclass().getName().equals(BaseApplication.class.getName())) {

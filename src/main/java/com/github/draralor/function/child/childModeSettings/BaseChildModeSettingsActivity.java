@@ -229,7 +229,7 @@ public class BaseChildModeSettingsActivity extends BaseAudioActivity implements 
                     mIsShowedPermissionDialog = true;
                     ChildModeNavigator.openPrimaryPage(BaseChildModeSettingsActivity.this);
                     if (!PremiumManager.isPremium(getApplicationContext())) {
-                        mBinding.settingItem9.setDefaultItem(mBinding.settingItem9.getItem(0));
+                        mBinding.settingItem9.setDefaultItem(mBinding.settingItem7.getItem(0));
                     } else {
                         mChildModeManager.setSecondaryMode((Integer) item.value);
                     }

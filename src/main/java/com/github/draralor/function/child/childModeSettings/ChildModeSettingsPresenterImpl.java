@@ -7,12 +7,7 @@ import android.content.Context;
  * presenter only hands itself to the view.
  */
 public class ChildModeSettingsPresenterImpl implements ChildModeSettingsPresenter {
-    private ChildModeSettingsView view;
-    private Context context;
-
     public ChildModeSettingsPresenterImpl(ChildModeSettingsView view, Context context) {
-        this.view = view;
-        this.context = context;
         view.setPresenter(this);
     }
 

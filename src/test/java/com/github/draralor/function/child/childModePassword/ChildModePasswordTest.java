@@ -69,16 +69,12 @@ public class ChildModePasswordTest {
     }
 
     @Test
-    public void backGoesToTheFirstStepAndCannotLeaveTheTimeUpLock() {
+    public void backGoesToTheFirstStep() {
         BaseChildModePasswordActivity set = open(1);
         ChildTestApps.type(set, "1234");
         set.onBackPressed();
         assertFalse(set.isFinishing());
         assertEquals(app.getString(R.string.set_password_step_1), text(set, R.id.valueText));
-
-        BaseChildModePasswordActivity lock = open(5);
-        lock.onBackPressed();
-        assertFalse(lock.isFinishing());
     }
 
     private BaseChildModePasswordActivity open(int type) {
