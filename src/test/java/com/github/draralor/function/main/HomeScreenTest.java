@@ -171,6 +171,30 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void inAlbumModeTheTilesSitBesideTheAlbumAndSlideOverItForAFocusedTile() throws Exception {
+        for (String name : new String[] {"com.example.a", "com.example.b", "com.example.c"}) {
+            installLaunchable(name);
+            loaded(new PackageEntity(1, name));
+        }
+        SettingsManager.getInstance(app).setSwitchMode(4);
+        MainActivity home = openHome(null);
+        View album = home.findViewById(R.id.layout_photo_view);
+        View panel = home.findViewById(R.id.bottomPanelId);
+        View tile = ((HorizontalGridView) home.findViewById(R.id.gridId)).getChildAt(0);
+
+        home.findViewById(R.id.photo_image_view).requestFocus();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(album.getRight() + (int) (30 * app.getResources().getDisplayMetrics().density), panel.getLeft());
+
+        tile.findViewById(R.id.app_root).requestFocus();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(0, panel.getLeft());
+        int[] at = new int[2];
+        tile.getLocationInWindow(at);
+        assertTrue(at[0] >= 0 && at[0] + tile.getWidth() <= home.getWindow().getDecorView().getWidth());
+    }
+
+    @Test
     public void theMoreTileOpensTheHiddenAppsPageWhichBackCloses() throws Exception {
         installLaunchable("com.example.hidden");
         loaded(new PackageEntity(2, "")).getHiddenPackages()
