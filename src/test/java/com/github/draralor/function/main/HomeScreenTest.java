@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -224,11 +225,17 @@ public class HomeScreenTest {
         assertTrue(SettingsManager.getInstance(app).isRateNotice());
     }
 
+    /** Real text measurement, so the notice's text wraps as on a device. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theNewVersionNoticeShowsOnceAndOpensTheModeSwitch() {
         openHome(null);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice instanceof NewVersionDialog);
+        // Both buttons show whole on a 1280x720 screen: the window leaves their row its full height.
+        View positive = notice.findViewById(R.id.positive_button);
+        View row = (View) positive.getParent();
+        assertTrue(positive.getBottom() <= row.getHeight() && row.getBottom() <= ((View) row.getParent()).getHeight());
         notice.findViewById(R.id.positive_button).performClick();
         assertEquals(ModeSwitchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertFalse(notice.isShowing());

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -80,5 +81,15 @@ public class PhotoManagerPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(rotator.getDuration()));
         assertEquals(Arrays.asList(photos.get(1), photos.get(2)), shown);
+    }
+
+    /** A TV often has no browser: the add-photo panel then says so instead of opening the page. */
+    @Test
+    public void withNoBrowserTheAddPhotoPanelSaysSo() throws Exception {
+        Application app = PickerPages.freshStart(false);
+        ActivityController<PhotoManagerActivity> page = PickerPages.open(R.id.setting_item_6, PhotoManagerActivity.class);
+        page.get().findViewById(R.id.addPhotoId).performClick();
+        assertEquals(app.getString(R.string.no_browser_message), ShadowToast.getTextOfLatestToast());
+        page.pause().stop().destroy();
     }
 }
