@@ -83,13 +83,18 @@ public class RegisteredScreensTest {
         assertTrue(copyright.isFinishing());
     }
 
+    /** What the upload page does is tested through its other key (UploadManagerPageTest). */
     @Test
-    public void layoutManagerStoresTheRowsOfApps() {
+    public void customTransmissionOpensTheUploadPage() {
+        open("KEY_CUSTOM_TRANSMISSION", CustomTransmissionActivity.class);
+    }
+
+    /** Storing a rows choice is tested on the launcher settings page. */
+    @Test
+    public void layoutManagerShowsTheStoredRowsOfApps() {
         SettingsManager.getInstance(app).setRowsItem(new SettingItemView.Item("", 2));
         LayoutManagerActivity page = open("KEY_LAYOUT_MANAGER", LayoutManagerActivity.class).get();
         assertEquals(app.getString(R.string.rows2), text(page, R.id.settingValue));
-        press(page, R.id.layout_rows, KeyEvent.KEYCODE_DPAD_RIGHT);
-        assertEquals(3, SettingsManager.getInstance(app).getRowsItem(page).value);
     }
 
     @Test

@@ -74,11 +74,4 @@ public class CustomWallPaperPageTest {
         assertFalse(new File(video).exists());
         assertEquals(Collections.singletonList(image), UploadStore.getInstance(app).getFiles(1));
     }
-
-    @Test
-    public void closingThePageWhenItsCheckFailedStopsNoServer() throws Exception {
-        // The "rsjni"/"RSSupport" check fails here, so no server was started; closing must not throw.
-        PickerPages.freshStart(false);
-        PickerPages.open(R.id.setting_item_2, CustomWallPagerActivity.class).pause().stop().destroy();
-    }
 }

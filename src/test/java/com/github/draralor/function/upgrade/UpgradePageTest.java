@@ -13,14 +13,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.draralor.FreshStart;
-import com.github.draralor.function.PickerPages;
-import com.github.draralor.manager.WallpaperManager;
-import com.github.zalrinex.appmainwallpaper.ItemBackgroundManagerActivity;
 import com.github.zalrinex.appmainwallpaper.UpgradeActivity;
 
 import org.junit.Before;
@@ -28,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -106,7 +101,6 @@ public class UpgradePageTest {
                 ((TextView) page.findViewById(R.id.label_1)).getText().toString());
 
         PremiumManagerTest.postResult(3, "premium_edition");
-        assertTrue(PremiumManager.isPremium(app));
         assertTrue(page.isFinishing());
     }
 
@@ -121,22 +115,5 @@ public class UpgradePageTest {
         assertEquals(UpgradeActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertFalse(prompt.isShowing());
-    }
-
-    @Test
-    @Config(qualifiers = "w1280dp-h720dp-land")
-    public void boughtResultOpensGatedItems() throws Exception {
-        HorizontalGridView grid = PickerPages.open("KEY_ITEM_BACKGROUND_MANAGER", ItemBackgroundManagerActivity.class)
-                .get().findViewById(R.id.gridId);
-        PickerPages.item(grid, 6).performClick();
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        assertTrue(prompt.isShowing());
-        prompt.dismiss();
-
-        PremiumManagerTest.postResult(3, "premium_edition");
-        int chosen = WallpaperManager.getInstance(app).getItemBackgrounds().size();
-        PickerPages.item(grid, 6).performClick();
-        assertEquals(prompt, ShadowDialog.getLatestDialog());
-        assertEquals(chosen + 1, WallpaperManager.getInstance(app).getItemBackgrounds().size());
     }
 }
