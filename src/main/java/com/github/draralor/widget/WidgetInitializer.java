@@ -5,8 +5,8 @@ import android.app.Application;
 import androidx.appcompat.app.AppCompatDelegate;
 
 /**
- * App-wide setup the widgets need before the first screen inflates them: vector drawables used
- * as image sources (icons, selectors) load through AppCompat on every API level.
+ * App-wide setup the widgets need before the first screen inflates them: vector drawables from
+ * resources (the AndroidX libraries' own icons) load through AppCompat on every API level.
  */
 public class WidgetInitializer {
 
