@@ -82,6 +82,7 @@ class CustomWallPaperV2Adapter extends RecyclerView.Adapter {
                         }
                         holder.binding.overlay.setVisibility(View.VISIBLE);
                         selectedHolder = holder;
+                        selectedPath = path;
                         if (listener != null) {
                             listener.onSelect(path);
                         }
@@ -137,8 +138,8 @@ class CustomWallPaperV2Adapter extends RecyclerView.Adapter {
                     .into(holder.binding.image);
         }
 
-        // selectedPath changes only through setSelectedPath, not on click. Each rebind restores
-        // the overlay from it.
+        // selectedPath follows setSelectedPath and each pick. Each rebind restores the overlay from
+        // it.
         if (selectedPath != null && selectedPath.equals(path)) {
             holder.binding.overlay.setVisibility(View.VISIBLE);
             selectedHolder = holder;

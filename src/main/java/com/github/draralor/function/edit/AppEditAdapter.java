@@ -75,9 +75,11 @@ public class AppEditAdapter extends RecyclerView.Adapter {
                             .setText(info.applicationInfo.loadLabel(packageManager).toString());
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                // A package that is no longer installed leaves icon and label unset, but the entry
+                // A package that is no longer installed gets no icon or label, but the entry
                 // stays clickable.
                 e.printStackTrace();
+                com.bumptech.glide.Glide.with(context.getApplicationContext()).clear(vh.getAppView().getRoundedImageView());
+                vh.getAppView().getAppNameTextView().setText("");
             }
 
             vh.getAppView().getRootViewRelativeLayout().setOnClickListener(new View.OnClickListener() {

@@ -137,7 +137,7 @@ public class PackageAdapter extends RecyclerView.Adapter {
         // main page entry, and 4 opens edit.
         if(packageEntity.type == 1) {
             try {
-                // If the package is no longer found, the name and icon are not set. The click,
+                // If the package is no longer found, the name and icon are cleared. The click,
                 // long-click and key listeners below are still attached.
                 PackageInfo packageInfo = packageManager.getPackageInfo(packageEntity.packageName, 0);
                 viewHolder.getView().getAppNameTextView().setText(packageInfo.applicationInfo.loadLabel(packageManager).toString());
@@ -149,6 +149,8 @@ public class PackageAdapter extends RecyclerView.Adapter {
                         .into(viewHolder.getView().getRoundedImageView());
             } catch (PackageManager.NameNotFoundException ignored) {
                 ignored.printStackTrace();
+                Glide.with(activity.getApplicationContext()).clear(viewHolder.getView().getRoundedImageView());
+                viewHolder.getView().getAppNameTextView().setText("");
             }
             viewHolder.getView().getRootViewRelativeLayout().setOnClickListener(new View.OnClickListener() {
                 @Override

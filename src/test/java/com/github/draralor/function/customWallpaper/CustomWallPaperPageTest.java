@@ -73,5 +73,7 @@ public class CustomWallPaperPageTest {
         assertEquals(1, grid.getAdapter().getItemCount());
         assertFalse(new File(video).exists());
         assertEquals(Collections.singletonList(image), UploadStore.getInstance(app).getFiles(1));
+        // The refreshed grid still marks the picked wallpaper.
+        assertEquals(View.VISIBLE, PickerPages.item(grid, 0).findViewById(R.id.badge).getVisibility());
     }
 }

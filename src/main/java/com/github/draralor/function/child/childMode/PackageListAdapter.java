@@ -147,8 +147,8 @@ public class PackageListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         PackageViewHolder viewHolder = (PackageViewHolder) holder;
         PackageEntity entity = (PackageEntity) packages.get(i);
-        // If the package is no longer installed, the icon and caption keep what the recycled view
-        // last showed. Listeners and backgrounds are still set below.
+        // If the package is no longer installed, the icon and caption are cleared. Listeners and
+        // backgrounds are still set below.
         try {
             PackageInfo applicationInfo =this. packageManager.getPackageInfo(entity.packageName, 0);
             // The icon path is looked up by package name and version code.
@@ -165,6 +165,8 @@ public class PackageListAdapter extends RecyclerView.Adapter {
             viewHolder.binding.captionText.setText(applicationInfo.applicationInfo.loadLabel( this.packageManager).toString());
         } catch ( PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            Glide.with(context.getApplicationContext()).clear(viewHolder.binding.photoImage4);
+            viewHolder.binding.captionText.setText("");
         }
         // Listeners are replaced on every bind so a recycled view acts on the entity at its new
         // position.

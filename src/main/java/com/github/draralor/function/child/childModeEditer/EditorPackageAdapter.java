@@ -103,6 +103,8 @@ public class EditorPackageAdapter extends RecyclerView.Adapter {
             viewHolder.binding.title.setText(applicationInfo.applicationInfo.loadLabel(this.packageManager).toString());
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            Glide.with(activity.getApplicationContext()).clear(viewHolder.binding.banner);
+            viewHolder.binding.title.setText("");
         }
 
         viewHolder.binding.container.setOnFocusChangeListener(new View.OnFocusChangeListener() {

@@ -2,6 +2,7 @@ package com.github.draralor.function.child.childMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,10 +17,13 @@ import android.os.PowerManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
 
 import com.github.draralor.FreshStart;
+import com.github.draralor.database.entity.PackageEntity;
+import com.github.draralor.function.PickerPages;
 import com.github.draralor.function.child.ChildModeManager;
 import com.github.draralor.function.child.ChildTestApps;
 import com.github.draralor.manager.SettingsManager;
@@ -36,6 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import res.R;
 
@@ -68,6 +74,27 @@ public class ChildModeHomeTest {
         grid.getChildAt(0).findViewById(R.id.contentLayout).performClick();
         Intent launched = shadowOf(app).getNextStartedActivity();
         assertEquals("com.example.cartoons", launched.getComponent().getPackageName());
+    }
+
+    @Test
+    public void anUninstalledAppsCellKeepsNoOtherAppsName() throws Exception {
+        List<PackageEntity> allowed = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            ChildTestApps.installTvApp(app, "com.example.app" + i);
+            manager.addPackage(new PackageEntity(1, "com.example.app" + i), allowed);
+        }
+        BaseChildModeActivity home = Robolectric.buildActivity(ChildModeActivity.class).setup().get();
+        // Uninstalled after the list loaded: the last cell is bound into a recycled one.
+        shadowOf(app.getPackageManager()).removePackage("com.example.app11");
+        HorizontalGridView grid = home.findViewById(R.id.horizontalGrid);
+        for (int i = 0; i < 11; i++) {
+            PickerPages.item(grid, i);
+        }
+        View last = PickerPages.item(grid, 11);
+        TextView name = last.findViewById(R.id.captionText);
+        ChildTestApps.idleUntil(() -> ((ImageView) last.findViewById(R.id.imageFour)).getDrawable() == null);
+        assertEquals("", name.getText().toString());
+        assertNull(((ImageView) last.findViewById(R.id.imageFour)).getDrawable());
     }
 
     @Test
