@@ -22,6 +22,7 @@ public class BackgroundServiceTest {
     public void serviceRunsInForeground() throws Exception {
         FreshStart.start();
         BackgroundService service = Robolectric.buildService(BackgroundService.class).create().get();
-        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        // Android refuses a foreground notification without a small icon.
+        assertNotNull(shadowOf(service).getLastForegroundNotification().getSmallIcon());
     }
 }

@@ -3,6 +3,7 @@ package com.github.draralor.function.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import com.github.zalrinex.appmainwallpaper.ModeSwitchActivity;
 import com.github.zalrinex.appmainwallpaper.SettingActivity;
 import com.github.zalrinex.appmainwallpaper.UpgradeActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,13 +84,15 @@ public class HomeScreenTest {
 
     /**
      * Opens the home screen and runs what its presenter's start() runs past the signing-certificate
-     * check (which fails here): the page is laid out and shows the manager's list for its pager.
+     * check (which fails here): the page is laid out, shows the manager's list for its pager and
+     * follows its changes.
      */
     private MainActivity openHome(Intent intent) {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         MainPresenter presenter = new MainPresenter(home, home);
         presenter.setMode(home.getIntent().getIntExtra(BaseMainActivity.KEY_PAGER_MODE, BaseMainActivity.PAGER_MODE_MAIN));
         presenter.reload();
+        EventBus.getDefault().register(presenter);
         shadowOf(Looper.getMainLooper()).idle();
         return home;
     }
@@ -169,6 +173,25 @@ public class HomeScreenTest {
         assertEquals(Intent.ACTION_DELETE, intent.getAction());
         assertEquals("package:com.example.tvapp", intent.getDataString());
         assertFalse(menu.isShowing());
+    }
+
+    @Test
+    public void aTileThatHeldAnAppAndNowHoldsTheEntryOpensNoAppMenu() throws Exception {
+        installLaunchable("com.example.tvapp");
+        PackageEntity tvApp = new PackageEntity(1, "com.example.tvapp");
+        PackageConfigManager manager = loaded(tvApp, new PackageEntity(2, ""));
+        manager.getHiddenPackages().add(new PackageEntity(4, ""));
+        MainActivity home = openHome(null);
+        manager.hidePackage(tvApp);
+        shadowOf(Looper.getMainLooper()).idle();
+        View tile = ((HorizontalGridView) home.findViewById(R.id.gridId)).getChildAt(0).findViewById(R.id.app_root);
+        assertEquals(app.getString(R.string.main_page_entry), ((TextView) tile.findViewById(R.id.app_name)).getText().toString());
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        tile.requestFocus();
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        tile.performLongClick();
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 
     @Test
