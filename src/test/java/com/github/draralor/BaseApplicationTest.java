@@ -2,13 +2,17 @@ package com.github.draralor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 
 import com.github.draralor.database.entity.MapEntity;
 import com.github.draralor.function.upgrade.PremiumManager;
+import com.github.draralor.manager.PackageIconManager;
 import com.github.draralor.manager.SettingsManager;
 import com.github.draralor.manager.WallpaperManager;
 import com.github.zalrinex.appmainwallpaper.MainActivity;
@@ -18,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.File;
 
 import app.map.MapManager;
 
@@ -36,6 +42,15 @@ public class BaseApplicationTest {
     @Test
     public void startStartsManagersAndMapStoreWorks() throws Exception {
         Application app = FreshStart.start();
+        // With the icon cache still empty, the installed apps' icons are cached off the main thread.
+        shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(),
+                new BitmapDrawable(app.getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        PackageIconManager.getInstance(app).preloadIcons();
+        File icons = new File(app.getCacheDir(), "iconCache");
+        for (int i = 0; i < 100 && icons.list().length == 0; i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(icons.list().length > 0);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(SuperApplication.class, app.getClass());

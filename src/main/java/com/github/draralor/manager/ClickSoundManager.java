@@ -38,6 +38,8 @@ public class ClickSoundManager {
 			if (msg.what == 1) {
 				String path = (String) msg.obj;
 				playSound(path);
+				// The replay plays once and schedules no replay of its own.
+				removeMessages(1);
 			}
 		}
 	};

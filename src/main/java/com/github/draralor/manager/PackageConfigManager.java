@@ -90,9 +90,9 @@ public class PackageConfigManager {
     private BroadcastReceiver packageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Until the lists are loaded (past the signature check) they lack their placeholders:
-            // there is nothing to change or store yet.
-            if (visiblePackages.isEmpty() || hiddenPackages.isEmpty()) {
+            // Until both stored lists are loaded and scanned (past the signature checks) there is
+            // nothing to change, and storing would overwrite the stored lists.
+            if (!ready) {
                 return;
             }
             String action = intent.getAction();
@@ -181,12 +181,12 @@ public class PackageConfigManager {
         }
         List packageList = packageManager.getInstalledPackages(0);
         HashMap visibleMap = new HashMap();
-        for (Object obj : visiblePackages) {
+        for (Object obj : new ArrayList(visiblePackages)) {
             com.github.draralor.database.entity.PackageEntity entity = (com.github.draralor.database.entity.PackageEntity) obj;
             visibleMap.put(entity.packageName, entity);
         }
         HashMap hiddenMap = new HashMap();
-        for (Object obj : hiddenPackages) {
+        for (Object obj : new ArrayList(hiddenPackages)) {
             com.github.draralor.database.entity.PackageEntity entity = (com.github.draralor.database.entity.PackageEntity) obj;
             hiddenMap.put(entity.packageName, entity);
         }
@@ -492,8 +492,9 @@ public class PackageConfigManager {
 
     public void start() {
         registerPackageReceiver();
-        initConfigListeners();
+        // The excluded set exists before the loads, whose scan reads it.
         initExcludedPackages();
+        initConfigListeners();
     }
 
     public boolean isReady() {

@@ -12,7 +12,7 @@ import android.util.Log;
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.threading.MainThread;
+import executor.TaskExecutor;
 
 import app.logging.FileUtils;
 
@@ -26,7 +26,7 @@ public class PackageIconManager {
     private PackageManager packageManager;
     private Context context;
 
-    private static PackageIconManager instance;
+    private static volatile PackageIconManager instance;
 
     public PackageIconManager(Context context) {
         // The application context is kept so the singleton does not hold on to an Activity.
@@ -159,7 +159,8 @@ public class PackageIconManager {
                 Log.i("PackageIconManager", "writeBitmap:" + saveFile);
                 FileUtils.saveBitmap(saveFile, bitmap);
 
-                if (cacheEntry != null && !TextUtils.isEmpty(cacheEntry.fileName)) {
+                if (cacheEntry != null && !TextUtils.isEmpty(cacheEntry.fileName)
+                        && !cacheEntry.fileName.equals(cacheName)) {
                     String file = cacheDir + File.separator + cacheEntry.fileName;
                     FileUtils.delete2(file);
                     Log.i("PackageIconManager", "delete cache :" + file);
@@ -181,13 +182,14 @@ public class PackageIconManager {
     }
 
     /**
-     * The directory must exist before the scan. Icons for every installed app are generated only
-     * when the scan finds nothing; otherwise getIconPath creates them one at a time on demand.
+     * The directory must exist before the scan, which runs off the main thread. Icons for every
+     * installed app are generated only when the scan finds nothing; otherwise getIconPath creates
+     * them one at a time on demand.
      */
     public void preloadIcons() {
         // 扫描缓存目录；缓存为空时为所有已安装应用生成图标缓存
         FileUtils.ensureDirectory(cacheDir, false);
-        MainThread.getInstance().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 scanCacheDir();

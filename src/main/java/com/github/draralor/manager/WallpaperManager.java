@@ -179,7 +179,7 @@ public class WallpaperManager {
 		} else {
 			ResEntity entity = gson.fromJson(wallJson, ResEntity.class);
 			// resFrom 1 is a built-in resource looked up by name, 2 a URL, 3 a local path. Any
-			// other value leaves wallpaper unchanged, which is null on the first load.
+			// other value falls back to the default wallpaper.
 			if(entity.resFrom == 1){
 				int resId = ResourceIdMaps.getBgMainId(entity.resName);
 				wallpaper  = new ResEntity(resId, entity.resName);
@@ -187,6 +187,8 @@ public class WallpaperManager {
 				wallpaper = createUrlEntity(entity.resUrl);
 			}else if(entity.resFrom == 3){
 				wallpaper = createPathEntity(entity.path);
+			}else{
+				wallpaper = new ResEntity(ResourceIdMaps.getBgMainId("bg_main_003"), "bg_main_003");
 			}
 		}
 

@@ -54,6 +54,10 @@ public class BackgroundVideoView extends RelativeLayout {
         mSurfaceView.getWidth();
         int videoWidth = videoSize.width;
         int videoHeight = videoSize.height;
+        // An unknown size (0 x 0) leaves the surface as it is.
+        if (videoHeight == 0) {
+            return;
+        }
 
         int scaledWidth = videoWidth * height / videoHeight;
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mSurfaceView.getLayoutParams();
@@ -78,6 +82,9 @@ public class BackgroundVideoView extends RelativeLayout {
         }
         mExoPlayer.stop();
         mExoPlayer.release();
+        // A later init() builds a new player.
+        mExoPlayer = null;
+        mIsInit = false;
 
         mSurfaceView.getHolder().removeCallback(mCallback);
 

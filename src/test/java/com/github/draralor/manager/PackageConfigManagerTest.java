@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.function.Predicate;
 
@@ -50,9 +51,17 @@ public class PackageConfigManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(manager.getVisiblePackages().isEmpty());
 
-        // Begin behind the check: the placeholders it would add.
+        // Begin behind the check: the placeholders it would add...
         manager.getVisiblePackages().add(new PackageEntity(2, ""));
         manager.getHiddenPackages().add(new PackageEntity(4, ""));
+        // ...while the stored lists load, an install changes (and stores) nothing...
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.tv")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(new PackageEntity(2, "")), manager.getVisiblePackages());
+        // ...and the state once they have loaded.
+        Field ready = PackageConfigManager.class.getDeclaredField("ready");
+        ready.setAccessible(true);
+        ready.setBoolean(manager, true);
 
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.tv")));
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,8 +1,13 @@
 package com.github.draralor.function.audioManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.leanback.widget.HorizontalGridView;
@@ -21,6 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import res.R;
 
@@ -41,6 +48,11 @@ public class AudioManagerTest {
         focus(PickerPages.item(grid, 2));
         PickerPages.item(grid, 2).performClick();
         focus(PickerPages.item(grid, 3));
+        // The preview plays again once, 2 s later, and then rests.
+        Handler replays = ReflectionHelpers.getField(ClickSoundManager.getInstance(app), "handler");
+        assertTrue(replays.hasMessages(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(replays.hasMessages(1));
         page.pause().stop().destroy();
 
         // The key clicks play the chosen sound, not the last one previewed, now and after a restart.

@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,6 +28,7 @@ import com.github.draralor.FreshStart;
 import com.github.draralor.database.entity.PackageEntity;
 import com.github.draralor.dialog.NewVersionDialog;
 import com.github.draralor.manager.PackageConfigManager;
+import com.github.draralor.manager.PackageIconManager;
 import com.github.draralor.manager.SettingsManager;
 import com.github.jallalia.dialog.RatingDialog;
 import com.github.zalrinex.appmainwallpaper.MainActivity;
@@ -44,6 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
@@ -110,6 +114,15 @@ public class HomeScreenTest {
         grid.getChildAt(0).findViewById(R.id.app_root).performClick();
         Intent launched = shadowOf(app).getNextStartedActivity();
         assertEquals("com.example.tvapp", launched.getComponent().getPackageName());
+
+        // The tile's icon file, once cleared from the cache, is written again.
+        shadowOf(app.getPackageManager()).setApplicationIcon("com.example.tvapp",
+                new BitmapDrawable(app.getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        int version = app.getPackageManager().getPackageInfo("com.example.tvapp", 0).versionCode;
+        File icon = new File(PackageIconManager.getInstance(app).getIconPath("com.example.tvapp", version));
+        assertTrue(icon.delete());
+        PackageIconManager.getInstance(app).getIconPath("com.example.tvapp", version);
+        assertTrue(icon.exists());
     }
 
     @Test

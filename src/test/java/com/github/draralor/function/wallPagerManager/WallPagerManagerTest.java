@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.leanback.widget.HorizontalGridView;
 
+import com.github.draralor.FreshStart;
 import com.github.draralor.function.PickerPages;
 import com.github.draralor.manager.WallpaperManager;
 import com.github.zalrinex.appmainwallpaper.WallPagerManagerActivity;
@@ -18,6 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
+import app.logging.PreferenceStore;
 import app.theme.ResourceIdMaps;
 import res.R;
 
@@ -41,5 +43,18 @@ public class WallPagerManagerTest {
         manager.reload();
         assertEquals("bg_main_2", manager.getWallpaper().resName);
         assertEquals(R.drawable.bg_main_2, manager.getWallpaper().resId);
+    }
+
+    @Test
+    public void aStoredWallpaperOfUnknownSourceGivesTheDefaultAtEachStart() throws Exception {
+        Application app = FreshStart.start();
+        // An old-format entry with no source field.
+        new PreferenceStore(app, "BackgroundConfig").putString("KEY_WALLPAGER", "{\"b\":\"bg_main_2\",\"e\":1}");
+        for (int start = 0; start < 2; start++) {
+            PickerPages.forget(WallpaperManager.class);
+            WallpaperManager manager = WallpaperManager.getInstance(app);
+            manager.reload();
+            assertEquals("bg_main_003", manager.getWallpaper().resName);
+        }
     }
 }
