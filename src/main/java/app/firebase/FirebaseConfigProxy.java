@@ -30,7 +30,8 @@ public class FirebaseConfigProxy {
 
     public FirebaseConfigProxy(Context context) {
         this.context = context;
-        // Synchronized, since listeners can be added while task callbacks run.
+        // Synchronized, since listeners can be added while task callbacks run; the callbacks
+        // notify a copy.
         listeners = Collections.synchronizedList(new ArrayList());
     }
 
@@ -66,7 +67,7 @@ public class FirebaseConfigProxy {
             public void onComplete(Task task) {
                 Logger.log("FirebaseProxy", "onComplete");
                 if (FirebaseConfigProxy.this.listeners != null) {
-                    for (RemoteConfigListener listener: (List<RemoteConfigListener>)FirebaseConfigProxy.this.listeners) {
+                    for (RemoteConfigListener listener: new ArrayList<RemoteConfigListener>(FirebaseConfigProxy.this.listeners)) {
                         listener.onComplete();
                     }
                 }
@@ -76,7 +77,7 @@ public class FirebaseConfigProxy {
             public void onFailure(Exception e) {
                 Logger.log("FirebaseProxy", "onFailure");
                 if (FirebaseConfigProxy.this.listeners != null) {
-                    for (RemoteConfigListener listener: (List<RemoteConfigListener>)FirebaseConfigProxy.this.listeners) {
+                    for (RemoteConfigListener listener: new ArrayList<RemoteConfigListener>(FirebaseConfigProxy.this.listeners)) {
                         listener.onFailure();
                     }
                 }
@@ -86,7 +87,7 @@ public class FirebaseConfigProxy {
             public void onSuccess(Boolean aBoolean) {
                 Logger.log("FirebaseProxy", "onSuccess");
                 if (FirebaseConfigProxy.this.listeners != null) {
-                    for (RemoteConfigListener listener: (List<RemoteConfigListener>)FirebaseConfigProxy.this.listeners) {
+                    for (RemoteConfigListener listener: new ArrayList<RemoteConfigListener>(FirebaseConfigProxy.this.listeners)) {
                         listener.onSuccess();
                     }
                 }

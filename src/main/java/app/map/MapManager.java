@@ -18,7 +18,7 @@ import io.reactivex.Single;
  * earlier initDatabase call whose version check passed.
  */
 public class MapManager  {
-	private static MapManager instance;
+	private static volatile MapManager instance;
 	private Context context;
 	private Database database;
 	private MapDao dao;

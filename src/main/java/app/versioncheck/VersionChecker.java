@@ -29,7 +29,7 @@ public abstract class VersionChecker {
                 final int compiledVersion = packageInfo.applicationInfo.compileSdkVersion;
                 final String compiledVersionName = packageInfo.applicationInfo.compileSdkVersionCodename;
                 result = result && compiledVersion == versionInfo.compileSdkVersion
-                        && versionInfo.compileSdkVersionCodename.equals(compiledVersionName);
+                        && android.text.TextUtils.equals(versionInfo.compileSdkVersionCodename, compiledVersionName);
             }
             return result;
         } catch (final PackageManager.NameNotFoundException e) {

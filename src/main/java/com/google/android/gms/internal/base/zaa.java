@@ -30,7 +30,7 @@ public class zaa
     protected final void zad(int i, Parcel parcel) throws RemoteException {
         try {
             // Flag 1 is IBinder.FLAG_ONEWAY, so this returns without waiting for the remote side.
-            OooO0Oo.transact(1, parcel, null, 1);
+            OooO0Oo.transact(i, parcel, null, 1);
         } finally {
             parcel.recycle();
         }
@@ -57,7 +57,7 @@ public class zaa
     protected final Parcel zab(int i, Parcel parcel) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            OooO0Oo.transact(2, parcel, reply, 0);
+            OooO0Oo.transact(i, parcel, reply, 0);
             reply.readException();
         } catch (RuntimeException runtimeexception) {
             reply.recycle();

@@ -18,8 +18,7 @@ final class o0OO00OO implements Runnable {
     private final zzls OooOO0O;
 
     o0OO00OO(zzls owner, boolean directSend, zzo appInfo, boolean clearFilter, zzae conditionalProperty, zzae clearedProperty) {
-        // always sends directly; the directSend argument is not used
-        this.OooO0o = true;
+        this.OooO0o = directSend;
         this.OooO0oO = appInfo;
         this.OooO0oo = clearFilter;
         this.OooO = conditionalProperty;
