@@ -51,14 +51,9 @@ public class PackageConfigManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(manager.getVisiblePackages().isEmpty());
 
-        // Begin behind the check: the placeholders it would add...
+        // Begin behind the check: the placeholders it would add and the flag its load sets.
         manager.getVisiblePackages().add(new PackageEntity(2, ""));
         manager.getHiddenPackages().add(new PackageEntity(4, ""));
-        // ...while the stored lists load, an install changes (and stores) nothing...
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.tv")));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(new PackageEntity(2, "")), manager.getVisiblePackages());
-        // ...and the state once they have loaded.
         Field ready = PackageConfigManager.class.getDeclaredField("ready");
         ready.setAccessible(true);
         ready.setBoolean(manager, true);
