@@ -8,15 +8,15 @@ import android.os.RemoteException;
 public class zza
     implements IInterface {
 
-    private final IBinder OooO0Oo;
-    private final String OooO0o0;
+    private final IBinder remote;
+    private final String descriptor;
 
     /**
      * Arguments must be written after the interface token, so callers append to this parcel.
      */
     protected final Parcel zza() {
         Parcel parcel = Parcel.obtain();
-        parcel.writeInterfaceToken(OooO0o0);
+        parcel.writeInterfaceToken(descriptor);
         return parcel;
     }
 
@@ -24,10 +24,10 @@ public class zza
      * The caller owns the returned reply and must recycle it. The request parcel is recycled
      * whether or not the call succeeds.
      */
-    protected final Parcel zzb(int i, Parcel parcel) throws RemoteException {
+    protected final Parcel zzb(int code, Parcel parcel) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            OooO0Oo.transact(i, parcel, reply, 0);
+            remote.transact(code, parcel, reply, 0);
             reply.readException();
         } catch (RuntimeException runtimeexception) {
             reply.recycle();
@@ -40,12 +40,12 @@ public class zza
 
     @Override
     public final IBinder asBinder() {
-        return OooO0Oo;
+        return remote;
     }
 
     protected zza(IBinder ibinder, String s) {
-        OooO0Oo = ibinder;
+        remote = ibinder;
         // The interface descriptor is fixed; the argument is not used.
-        OooO0o0 = "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService";
+        descriptor = "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService";
     }
 }

@@ -8,17 +8,17 @@ import android.os.RemoteException;
 public class zaa
     implements IInterface {
 
-    private final IBinder OooO0Oo;
-    private final String OooO0o0;
+    private final IBinder remote;
+    private final String descriptor;
 
     /**
      * Both parcels are recycled on every path, so the caller must not touch the request
      * afterwards.
      */
-    protected final void zac(int i, Parcel parcel) throws RemoteException {
+    protected final void zac(int code, Parcel parcel) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            OooO0Oo.transact(i, parcel, reply, 0);
+            remote.transact(code, parcel, reply, 0);
             reply.readException();
         } finally {
             parcel.recycle();
@@ -27,10 +27,10 @@ public class zaa
     }
 
     // One-way call without a reply parcel.
-    protected final void zad(int i, Parcel parcel) throws RemoteException {
+    protected final void zad(int code, Parcel parcel) throws RemoteException {
         try {
-            // Flag 1 is IBinder.FLAG_ONEWAY, so this returns without waiting for the remote side.
-            OooO0Oo.transact(i, parcel, null, 1);
+            // The one-way flag makes this return without waiting for the remote side.
+            remote.transact(code, parcel, null, IBinder.FLAG_ONEWAY);
         } finally {
             parcel.recycle();
         }
@@ -38,7 +38,7 @@ public class zaa
 
     @Override
     public final IBinder asBinder() {
-        return OooO0Oo;
+        return remote;
     }
 
     /**
@@ -46,7 +46,7 @@ public class zaa
      */
     protected final Parcel zaa() {
         Parcel parcel = Parcel.obtain();
-        parcel.writeInterfaceToken(OooO0o0);
+        parcel.writeInterfaceToken(descriptor);
         return parcel;
     }
 
@@ -54,10 +54,10 @@ public class zaa
      * The caller owns the returned reply and must recycle it. On a RuntimeException the reply is
      * recycled here before rethrowing.
      */
-    protected final Parcel zab(int i, Parcel parcel) throws RemoteException {
+    protected final Parcel zab(int code, Parcel parcel) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            OooO0Oo.transact(i, parcel, reply, 0);
+            remote.transact(code, parcel, reply, 0);
             reply.readException();
         } catch (RuntimeException runtimeexception) {
             reply.recycle();
@@ -68,8 +68,8 @@ public class zaa
         return reply;
     }
 
-    protected zaa(IBinder ibinder, String s) {
-        OooO0Oo = ibinder;
-        OooO0o0 = s;
+    protected zaa(IBinder ibinder, String descriptor) {
+        remote = ibinder;
+        this.descriptor = descriptor;
     }
 }
