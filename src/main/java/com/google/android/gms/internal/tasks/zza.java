@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class zza extends Handler {
-    private final Looper OooO00o = Looper.getMainLooper();
+    private final Looper mainLooper = Looper.getMainLooper();
 
     /**
      * Handler's no-arg constructor uses the calling thread's looper and throws if that thread has

@@ -6,13 +6,13 @@ import java.util.ArrayList;
 
 final class Oooo000_2
     extends o00O0O_2 {
-    final private ArrayList OooO0oO;
+    final private ArrayList clients;
     final zaaw OooO0oo;
 
-    public Oooo000_2(zaaw manager1, ArrayList arraylist) {
+    public Oooo000_2(zaaw manager1, ArrayList clients) {
         super(manager1, null);
         OooO0oo = manager1;
-        OooO0oO = arraylist;
+        this.clients = clients;
     }
 
     @Override
@@ -20,13 +20,12 @@ final class Oooo000_2
         // This value is stored before the loop, so every client below receives the same value,
         // read back from this field.
         zaaw.OooOOO0(OooO0oo).OooOOo0.OooOOOo = zaaw.OooOOo0(OooO0oo);
-        ArrayList arraylist = OooO0oO;
-        int i = arraylist.size();
+        int i = clients.size();
         int j = 0;
         // The size is read once, so the list must not change while it is iterated. With an empty
         // list, only the store above happens.
         while (j < i) {
-            Api.Client client = (Api.Client) arraylist.get(j);
+            Api.Client client = (Api.Client) clients.get(j);
             client.getRemoteService(zaaw.OooOOOO(OooO0oo), zaaw.OooOOO0(OooO0oo).OooOOo0.OooOOOo);
             j++;
         }
