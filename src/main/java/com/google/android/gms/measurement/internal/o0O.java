@@ -5,28 +5,28 @@ import android.os.RemoteException;
 import com.google.android.gms.common.internal.Preconditions;
 
 final class o0O implements Runnable {
-    private final zzo OooO0o;
-    private final zzls OooO0oO;
+    private final zzo request;
+    private final zzls measurementService;
 
     o0O(zzls measurementService, zzo request) {
-        this.OooO0o = request;
-        this.OooO0oO = measurementService;
+        this.request = request;
+        this.measurementService = measurementService;
     }
 
     public final void run() {
-        zzgb service = zzls.OooO0O0(this.OooO0oO);
+        zzgb service = zzls.OooO0O0(this.measurementService);
         // With no bound service, the request is logged and dropped with no retry.
         if (service == null) {
-            this.OooO0oO.zzj().zzg().zza("Failed to send measurementEnabled to service");
+            this.measurementService.zzj().zzg().zza("Failed to send measurementEnabled to service");
             return;
         }
         try {
-            Preconditions.checkNotNull(this.OooO0o);
-            service.zzh(this.OooO0o);
+            Preconditions.checkNotNull(this.request);
+            service.zzh(this.request);
             // zzar runs only after zzh returned without error.
-            this.OooO0oO.zzar();
+            this.measurementService.zzar();
         } catch (RemoteException e) {
-            this.OooO0oO.zzj().zzg().zza("Failed to send measurementEnabled to the service", e);
+            this.measurementService.zzj().zzg().zza("Failed to send measurementEnabled to the service", e);
         }
     }
 }

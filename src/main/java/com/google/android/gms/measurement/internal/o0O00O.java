@@ -4,22 +4,22 @@ package com.google.android.gms.measurement.internal;
  * Holds both zzlk values and the time for a later run.
  */
 final class o0O00O implements Runnable {
-    private final zzlk OooO0o;
-    private final zzlk OooO0oO;
-    private final long OooO0oo;
-    private final boolean OooO;
-    private final zzlj OooOO0;
+    private final zzlk first;
+    private final zzlk second;
+    private final long timeMillis;
+    private final boolean flag;
+    private final zzlj owner;
 
     o0O00O(zzlj owner, zzlk first, zzlk second, long timeMillis, boolean flag) {
-        this.OooO0o = first;
-        this.OooO0oO = second;
-        this.OooO0oo = timeMillis;
-        this.OooO = flag;
-        this.OooOO0 = owner;
+        this.first = first;
+        this.second = second;
+        this.timeMillis = timeMillis;
+        this.flag = flag;
+        this.owner = owner;
     }
 
     public final void run() {
         // null is always passed as the final argument.
-        zzlj.OooO0oO(this.OooOO0, this.OooO0o, this.OooO0oO, this.OooO0oo, this.OooO, null);
+        zzlj.OooO0oO(this.owner, this.first, this.second, this.timeMillis, this.flag, null);
     }
 }

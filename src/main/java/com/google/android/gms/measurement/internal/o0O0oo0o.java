@@ -11,20 +11,20 @@ import com.google.android.gms.internal.measurement.zzdo;
  * hands them to the callback as a Bundle.
  */
 final class o0O0oo0o implements Runnable {
-    private final String OooO0o;
-    private final String OooO0oO;
-    private final zzo OooO0oo;
-    private final boolean OooO;
-    private final zzdo OooOO0;
-    private final zzls OooOO0O;
+    private final String name;
+    private final String origin;
+    private final zzo appInfo;
+    private final boolean includeInternal;
+    private final zzdo callback;
+    private final zzls owner;
 
     o0O0oo0o(zzls owner, String name, String origin, zzo appInfo, boolean includeInternal, zzdo callback) {
-        this.OooO0o = name;
-        this.OooO0oO = origin;
-        this.OooO0oo = appInfo;
-        this.OooO = includeInternal;
-        this.OooOO0 = callback;
-        this.OooOO0O = owner;
+        this.name = name;
+        this.origin = origin;
+        this.appInfo = appInfo;
+        this.includeInternal = includeInternal;
+        this.callback = callback;
+        this.owner = owner;
     }
 
     @Override
@@ -33,22 +33,22 @@ final class o0O0oo0o implements Runnable {
         // or the call throws.
         Bundle bundle = new Bundle();
         try {
-            zzgb remoteService = zzls.OooO0O0(this.OooOO0O);
+            zzgb remoteService = zzls.OooO0O0(this.owner);
             if (remoteService == null) {
-                this.OooOO0O.zzj().zzg().zza("Failed to get user properties; not connected to service", this.OooO0o, this.OooO0oO);
+                this.owner.zzj().zzg().zza("Failed to get user properties; not connected to service", this.name, this.origin);
                 return;
             }
-            Preconditions.checkNotNull(this.OooO0oo);
-            bundle = zzos.zza(remoteService.zza(this.OooO0o, this.OooO0oO, this.OooO, this.OooO0oo));
+            Preconditions.checkNotNull(this.appInfo);
+            bundle = zzos.zza(remoteService.zza(this.name, this.origin, this.includeInternal, this.appInfo));
             // Runs only after a successful fetch, not on either failure path.
-            this.OooOO0O.zzar();
+            this.owner.zzar();
             return;
         } catch (RemoteException remoteException) {
-            this.OooOO0O.zzj().zzg().zza("Failed to get user properties; remote exception", this.OooO0o, remoteException);
+            this.owner.zzj().zzg().zza("Failed to get user properties; remote exception", this.name, remoteException);
             return;
         } finally {
             // the callback always receives a bundle, empty on failure
-            this.OooOO0O.zzq().zza(this.OooOO0, bundle);
+            this.owner.zzq().zza(this.callback, bundle);
         }
     }
 }
