@@ -34,7 +34,7 @@ final class o0OO000o implements Runnable {
             return;
         }
         // When clearFilter is set the event is passed as null, so only appInfo goes through.
-        if (this.OooO0o == true) {
+        if (this.OooO0o) {
             Preconditions.checkNotNull(this.OooO0oO);
             this.OooOO0O.OooO0OO(remoteService, this.OooO0oo ? null : this.OooO, this.OooO0oO);
         } else {

@@ -33,7 +33,7 @@ final class o0OO00OO implements Runnable {
             this.OooOO0O.zzj().zzg().zza("Discarding data. Failed to send conditional user property to service");
             return;
         }
-        if (this.OooO0o == true) {
+        if (this.OooO0o) {
             Preconditions.checkNotNull(this.OooO0oO);
             // Passes null instead of the conditional property when clearFilter is set, so only
             // appInfo goes through.

@@ -2,24 +2,23 @@ package com.google.android.gms.measurement.internal;
 
 final class o0OO0O0
 implements Runnable {
-    private final zzgb OooO0o;
-    private final zzmq OooO0oO;
+    private final zzgb remoteService;
+    private final zzmq connection;
 
     o0OO0O0(zzmq connection, zzgb remoteService) {
-        this.OooO0o = remoteService;
-        this.OooO0oO = connection;
+        this.remoteService = remoteService;
+        this.connection = connection;
     }
 
     @Override
     public final void run() {
-        zzmq connection = this.OooO0oO;
         // Under the connection lock the flag is reset to false first; the service is handed over
         // only while zzal() is false.
         synchronized (connection) {
-            zzmq.OooO00o(this.OooO0oO, false);
-            if (!this.OooO0oO.OooO0OO.zzal()) {
-                this.OooO0oO.OooO0OO.zzj().zzp().zza("Connected to service");
-                this.OooO0oO.OooO0OO.zza(this.OooO0o);
+            zzmq.OooO00o(this.connection, false);
+            if (!this.connection.OooO0OO.zzal()) {
+                this.connection.OooO0OO.zzj().zzp().zza("Connected to service");
+                this.connection.OooO0OO.zza(this.remoteService);
             }
             return;
         }

@@ -7,16 +7,16 @@ import android.content.ComponentName;
  */
 final class o0OO0o00
 implements Runnable {
-    private final ComponentName OooO0o;
-    private final zzmq OooO0oO;
+    private final ComponentName componentName;
+    private final zzmq connection;
 
     o0OO0o00(zzmq connection, ComponentName componentName) {
-        this.OooO0o = componentName;
-        this.OooO0oO = connection;
+        this.componentName = componentName;
+        this.connection = connection;
     }
 
     @Override
     public final void run() {
-        zzls.access$3600(this.OooO0oO.OooO0OO, this.OooO0o);
+        zzls.access$3600(this.connection.OooO0OO, this.componentName);
     }
 }

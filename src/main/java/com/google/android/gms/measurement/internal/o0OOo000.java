@@ -1,7 +1,7 @@
 package com.google.android.gms.measurement.internal;
 
 final class o0OOo000 {
-    private o0OOOO0o OooO00o;
+    private o0OOOO0o pendingTask;
     final zznb OooO0O0;
 
     o0OOo000(zznb owner) {
@@ -10,9 +10,9 @@ final class o0OOo000 {
 
     final void OooO00o() {
         this.OooO0O0.zzt();
-        if (this.OooO00o != null) {
+        if (this.pendingTask != null) {
             // Cancels the pending delayed task so it cannot fire after this reset.
-            zznb.OooO0O0(this.OooO0O0).removeCallbacks(this.OooO00o);
+            zznb.OooO0O0(this.OooO0O0).removeCallbacks(this.pendingTask);
         }
         this.OooO0O0.zzk().OooOo00.zza(false);
         this.OooO0O0.zza(false);
@@ -27,7 +27,7 @@ final class o0OOo000 {
      * The delay is stored in the task; the post itself always waits 2000 ms.
      */
     final void OooO0O0(long delay) {
-        this.OooO00o = new o0OOOO0o(this, this.OooO0O0.zzb().currentTimeMillis(), delay);
-        zznb.OooO0O0(this.OooO0O0).postDelayed(this.OooO00o, 2000L);
+        this.pendingTask = new o0OOOO0o(this, this.OooO0O0.zzb().currentTimeMillis(), delay);
+        zznb.OooO0O0(this.OooO0O0).postDelayed(this.pendingTask, 2000L);
     }
 }

@@ -9,20 +9,16 @@ import java.util.concurrent.Callable;
  * app info is missing.
  */
 final class oO0Oo0oo implements Callable {
-    private final zzo OooO0o;
-    private final zznv OooO0oO;
+    private final zzo appMetadata;
+    private final zznv measurementService;
 
     oO0Oo0oo(zznv service, zzo appMetadata) {
-        this.OooO0o = appMetadata;
-        this.OooO0oO = service;
+        this.appMetadata = appMetadata;
+        this.measurementService = service;
     }
 
     @Override
     public final Object call() {
-        // Local variables to keep things readable.
-        zzo appMetadata = this.OooO0o;
-        zznv measurementService = this.OooO0oO;
-
         zzje consentSettings = measurementService.Oooo0oO(Preconditions.checkNotNull(appMetadata.zza));
 
         // Consent looked up by app id is checked first. A denial returns null before the consent

@@ -5,19 +5,16 @@ import android.os.RemoteException;
 import com.google.android.gms.common.internal.Preconditions;
 
 final class oo0OOoo implements Runnable {
-    private final zzo OooO0o;
-    private final zzls OooO0oO;
+    private final zzo appMetadata;
+    private final zzls uploadService;
 
     oo0OOoo(zzls uploadService, zzo appMetadata) {
-        this.OooO0o = appMetadata;
-        this.OooO0oO = uploadService;
+        this.appMetadata = appMetadata;
+        this.uploadService = uploadService;
     }
 
     @Override
     public final void run() {
-        zzo appMetadata = this.OooO0o;
-        zzls uploadService = this.OooO0oO;
-
         zzgb remoteService = zzls.OooO0O0(uploadService);
         // When OooO0O0 returns null, the launch is discarded and this runnable does not retry.
         if (remoteService == null) {

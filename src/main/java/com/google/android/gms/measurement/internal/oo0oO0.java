@@ -5,19 +5,16 @@ import android.os.RemoteException;
 import com.google.android.gms.common.internal.Preconditions;
 
 final class oo0oO0 implements Runnable {
-    private final zzo OooO0o;
-    private final zzls OooO0oO;
+    private final zzo appMetadata;
+    private final zzls uploadService;
 
     oo0oO0(zzls uploadService, zzo appMetadata) {
-        this.OooO0o = appMetadata;
-        this.OooO0oO = uploadService;
+        this.appMetadata = appMetadata;
+        this.uploadService = uploadService;
     }
 
     @Override
     public final void run() {
-        zzo appMetadata = this.OooO0o;
-        zzls uploadService = this.OooO0oO;
-
         zzgb remoteService = zzls.OooO0O0(uploadService);
         // A null service means the consent settings are not sent, and this runnable does not
         // retry.
