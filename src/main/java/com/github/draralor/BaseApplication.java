@@ -33,7 +33,7 @@ import router.Router;
  * thread.
  */
 public class BaseApplication extends com.github.common.component.BaseApplication {
-    private void initStorage() {
+    private void initSystemEvents() {
         SystemEventManager.getInstance(getApplicationContext()).init();
     }
 
@@ -51,14 +51,14 @@ public class BaseApplication extends com.github.common.component.BaseApplication
      */
     private void initLanguage() {
         SettingsManager settings = SettingsManager.getInstance(this);
-        String language = settings.getLanguage2();
+        String language = settings.getLanguage();
         if (TextUtils.isEmpty(language)) {
             return;
         }
         settings.setLanguage(language);
         // The same tag as the language dialog applies (legacy codes such as "in" become "id").
         String tag = LanguageAdapter.normalizeLanguageCode(language);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // From API 33 AppCompatDelegate hands the locales to the framework only through a
             // live AppCompatActivity, and none exists yet at start, so the framework is told here.
             getSystemService(LocaleManager.class).setApplicationLocales(LocaleList.forLanguageTags(tag));
@@ -101,7 +101,7 @@ public class BaseApplication extends com.github.common.component.BaseApplication
         MapManager.getInstance(this).initDatabase();
         PackageConfigManager.getInstance(this).start();
 
-        initStorage();
+        initSystemEvents();
         initLibraries();
         initUpdater();
         initUpgrade();

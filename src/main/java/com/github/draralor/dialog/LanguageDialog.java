@@ -63,8 +63,8 @@ public class LanguageDialog extends Dialog {
      * API 24+ reads the first entry of the locale list. Older releases only have the single locale
      * field.
      */
-    private static Locale getLocal(Configuration configuration) {
-        if (Build.VERSION.SDK_INT >= 24) {
+    private static Locale getLocale(Configuration configuration) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return configuration.getLocales().get(0);
         } else {
             return configuration.locale;
@@ -76,7 +76,7 @@ public class LanguageDialog extends Dialog {
      * result.
      */
     public static Locale getSystemLanguage() {
-        return getLocal(Resources.getSystem().getConfiguration());
+        return getLocale(Resources.getSystem().getConfiguration());
     }
 
     private void init(Context context) {
@@ -86,8 +86,8 @@ public class LanguageDialog extends Dialog {
         // request a window without the title
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        mTitleTextView = (TextView) layout.findViewById(LayoutIds.title_text);
-        mVerticalGridView = (VerticalGridView) layout.findViewById(LayoutIds.language_grid);
+        mTitleTextView = layout.findViewById(LayoutIds.title_text);
+        mVerticalGridView = layout.findViewById(LayoutIds.language_grid);
         // One column makes the grid behave as a vertical list.
         mVerticalGridView.setNumColumns(1);
 
@@ -117,7 +117,7 @@ public class LanguageDialog extends Dialog {
         languageDialog.updateLanguage(
                 activity.getResources().getStringArray(AttrIds.language_names),
                 activity.getResources().getStringArray(AttrIds.language_codes),
-                SettingsManager.getInstance(activity.getApplicationContext()).getLanguage2()
+                SettingsManager.getInstance(activity.getApplicationContext()).getLanguage()
         );
         languageDialog.show();
     }
@@ -129,27 +129,27 @@ public class LanguageDialog extends Dialog {
      * row 1 and "en".
      */
     public void updateLanguage(String[] languageNames, String[] languageIds, String defaultLanguage) {
-        int i = -1;
-        int focusPosition = 0;
-        for (int i2 = 0; i2 < languageIds.length; i2++) {
-            if (languageIds[i2].equals(defaultLanguage)) {
-                i = i2;
+        int selectedPosition = -1;
+        int englishPosition = 0;
+        for (int index = 0; index < languageIds.length; index++) {
+            if (languageIds[index].equals(defaultLanguage)) {
+                selectedPosition = index;
             }
-            if ("en".equals(languageIds[i2])) {
-                focusPosition = i2;
+            if ("en".equals(languageIds[index])) {
+                englishPosition = index;
             }
         }
 
         // fall back to English when the current language is not listed
-        if (i < 0) {
+        if (selectedPosition < 0) {
             defaultLanguage = "en";
-            i = focusPosition;
+            selectedPosition = englishPosition;
         }
 
         mLanguageAdapter.setData(languageNames, languageIds, defaultLanguage);
-        if (i >= 0) {
-            mVerticalGridView.setSelectedPosition(i);
-            focusPosition(i);
+        if (selectedPosition >= 0) {
+            mVerticalGridView.setSelectedPosition(selectedPosition);
+            focusPosition(selectedPosition);
         }
     }
 }

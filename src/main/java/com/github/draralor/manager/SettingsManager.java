@@ -89,7 +89,7 @@ public class SettingsManager {
       return new SettingItemView.Item(activity.getString(StringIds.disabledLabel), 0);
   }
 
-  public String getLanguage2() {
+  public String getLanguage() {
     String defLang = LanguageDialog.getSystemLanguage().getLanguage();
     // Until setLanguage is called, this follows the system language at the time of each call.
     return prefs.getString("KEY_LANGUAGE", defLang);

@@ -56,6 +56,6 @@ public class LanguageDialogTest {
         app.onCreate();
         Robolectric.buildActivity(CommonSettingActivity.class).setup();
         assertEquals("id", AppCompatDelegate.getApplicationLocales().toLanguageTags());
-        assertEquals("in", SettingsManager.getInstance(app).getLanguage2());
+        assertEquals("in", SettingsManager.getInstance(app).getLanguage());
     }
 }
