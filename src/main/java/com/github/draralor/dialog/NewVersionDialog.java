@@ -39,16 +39,16 @@ public class NewVersionDialog extends Dialog {
 
     private void init(Context context) {
         @SuppressLint("InflateParams")
-        ViewGroup layout = (ViewGroup) (((LayoutInflater) this.getContext().getSystemService("layout_inflater")).inflate(MiscIds.dialog_new_version, null));
+        ViewGroup layout = (ViewGroup) (((LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(MiscIds.dialog_new_version, null));
 
         // request a window without the title
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        mTitleTextView = (TextView) layout.findViewById(LayoutIds.title_text);
-        mContentTextView = (TextView) layout.findViewById(LayoutIds.content_text);
-        mNewVersionImageView = (ImageView) layout.findViewById(LayoutIds.new_version_image);
+        mTitleTextView = layout.findViewById(LayoutIds.title_text);
+        mContentTextView = layout.findViewById(LayoutIds.content_text);
+        mNewVersionImageView = layout.findViewById(LayoutIds.new_version_image);
 
-        mPositiveTextView = (TextView) layout.findViewById(LayoutIds.positive_button);
+        mPositiveTextView = layout.findViewById(LayoutIds.positive_button);
         mPositiveTextView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -61,7 +61,7 @@ public class NewVersionDialog extends Dialog {
             }
         });
 
-        mNegativeTextView = (TextView) layout.findViewById(LayoutIds.negative_button);
+        mNegativeTextView = layout.findViewById(LayoutIds.negative_button);
         mNegativeTextView.setOnClickListener(new View.OnClickListener() {
 
             @Override

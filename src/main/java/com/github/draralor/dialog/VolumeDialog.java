@@ -81,15 +81,15 @@ public class VolumeDialog extends Dialog {
         mConfigManager = SettingsManager.getInstance(context);
 
         @SuppressLint("InflateParams")
-        ViewGroup layout = (ViewGroup) ((LayoutInflater) this.getContext().getSystemService("layout_inflater")).inflate(MiscIds.dialog_volume, null);
+        ViewGroup layout = (ViewGroup) ((LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(MiscIds.dialog_volume, null);
 
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        mProgressBar = (ProgressBar) layout.findViewById(LayoutIds.volume_progress);
+        mProgressBar = layout.findViewById(LayoutIds.volume_progress);
         // The level is stored through the videoOpacity setting. 0 shows the mute icon, and 950 and
         // above use the max drawable.
         mProgressBar.setProgress(mConfigManager.getVideoOpacity());
-        mVolumeImageView = (ImageView) layout.findViewById(LayoutIds.volume_image);
+        mVolumeImageView = layout.findViewById(LayoutIds.volume_image);
         if (mConfigManager.getVideoOpacity() > 0) {
             mVolumeImageView.setImageResource(ViewIds.ic_volume);
             if (mConfigManager.getVideoOpacity() >= 950) {
