@@ -55,7 +55,7 @@ public class WallpaperManager {
 	}
 
 	// 构建默认项目背景列表
-	private List buildDefaultWallpapers() {
+	private List buildDefaultItemBackgrounds() {
 		List list = Collections.synchronizedList(new ArrayList());
 		for (Map.Entry entry : ((Map<?, ?>) ResourceIdMaps.getItemBgMap()).entrySet()) {
 			ResEntity res = new ResEntity(((Integer) entry.getValue()).intValue(), (String) entry.getKey());
@@ -65,7 +65,7 @@ public class WallpaperManager {
 	}
 
 	// 构建默认背景列表
-	private List buildDefaultFocusBackgrounds() {
+	private List buildDefaultWallpapers() {
 		List list = Collections.synchronizedList(new ArrayList());
 		for (Map.Entry entry : ((Map<?, ?>) ResourceIdMaps.getBgMainMap()).entrySet()) {
 			ResEntity res = new ResEntity(((Integer) entry.getValue()).intValue(), (String) entry.getKey());
@@ -100,20 +100,20 @@ public class WallpaperManager {
 
 	// 旧格式壁纸配置（字段 a~e）兼容处理
 	private void migrateLegacyConfig() {
-		String wallpaperKey = preferences.getString("KEY_WALLPAGER");
+		String wallpaperJson = preferences.getString("KEY_WALLPAGER");
 		// Old entries are recognised by the absence of "resFrom" in the raw JSON. Keys a–e map to
 		// the entity fields; resType 0, also the default when "e" is absent, drops the saved
 		// wallpaper so loadConfig falls back to bg_main_003. A parse error leaves the stored text
 		// as it was.
-		if (!TextUtils.isEmpty(wallpaperKey) && !wallpaperKey.contains("resFrom")) {
+		if (!TextUtils.isEmpty(wallpaperJson) && !wallpaperJson.contains("resFrom")) {
 			try {
-				org.json.JSONObject o = new org.json.JSONObject(wallpaperKey);
+				JSONObject legacyJson = new JSONObject(wallpaperJson);
 				ResEntity entity = new ResEntity();
-				entity.resId = o.optInt("a");
-				entity.resName = o.optString("b");
-				entity.resUrl = o.optString("c");
-				entity.resFrom = o.optInt("d");
-				entity.resType = o.optInt("e", 0);
+				entity.resId = legacyJson.optInt("a");
+				entity.resName = legacyJson.optString("b");
+				entity.resUrl = legacyJson.optString("c");
+				entity.resFrom = legacyJson.optInt("d");
+				entity.resType = legacyJson.optInt("e", 0);
 				if (entity.resType == 0) {
 					preferences.remove("KEY_WALLPAGER");
 				} else {
@@ -158,10 +158,10 @@ public class WallpaperManager {
 			// Loaded lists are plain ArrayLists, unlike the synchronized lists the builders
 			// return.
 			itemBackgrounds = new ArrayList();
-			itemBackgrounds.addAll(buildDefaultWallpapers());
+			itemBackgrounds.addAll(buildDefaultItemBackgrounds());
 		} else {
 			itemBackgrounds = new ArrayList();
-			List rawList = (List) gson.fromJson(itemBgJson, new TypeToken<List<ResEntity>>() {
+			List rawList = gson.fromJson(itemBgJson, new TypeToken<List<ResEntity>>() {
 			}.getType());
 			for (Object o : rawList) {
 				ResEntity raw = (ResEntity) o;
@@ -250,8 +250,8 @@ public class WallpaperManager {
 		return focusSelector;
 	}
 
-	// 获取预置壁纸列表
-	public List getPresetWallpapers() {
+	// 获取预置焦点背景列表
+	public List getPresetFocusBackgrounds() {
 		List list = Collections.synchronizedList(new ArrayList());
 		for (Map.Entry entry : ((Map<?, ?>) ResourceIdMaps.getIconFocusMap()).entrySet()) {
 			ResEntity res = new ResEntity(((Integer) entry.getValue()).intValue(), (String) entry.getKey());
@@ -266,7 +266,7 @@ public class WallpaperManager {
 	}
 
 	// 按位置循环取项目背景资源 id
-	public int getWallpaperResId(int position) {
+	public int getItemBackgroundResId(int position) {
 		// Cycles through the list; e.g. with 5 items, position 7 gives index 2. The list must be
 		// non-empty and position non-negative.
 		int index = position % itemBackgrounds.size();
@@ -276,7 +276,7 @@ public class WallpaperManager {
 
 	// 创建背景列表
 	public List createBackgroundList() {
-		return buildDefaultFocusBackgrounds();
+		return buildDefaultWallpapers();
 	}
 
 	// 刷新配置

@@ -151,11 +151,11 @@ public class AppView extends RelativeLayout {
 
         mRoundedImageView = findViewById(ViewIds.app_icon);
         mAppNameTextView = findViewById(ViewIds.app_name);
-        mRootViewRelativeLayout = (RelativeLayout) findViewById(ViewIds.app_root);
-        mBgImageView = (ImageView) findViewById(ViewIds.app_bg);
+        mRootViewRelativeLayout = findViewById(ViewIds.app_root);
+        mBgImageView = findViewById(ViewIds.app_bg);
 
-        mFocusView = (ImageView) findViewById(ViewIds.app_focus);
-        mFocusFlagView = (ImageView) findViewById(ViewIds.app_focus_flag);
+        mFocusView = findViewById(ViewIds.app_focus);
+        mFocusFlagView = findViewById(ViewIds.app_focus_flag);
 
         // Focus is tracked on the inner root view, and that view, not AppView itself, is the one
         // scaled.
@@ -246,7 +246,7 @@ public class AppView extends RelativeLayout {
      * mBackgroundManager is set in init, so initRows must come first.
      */
     public void setBackGround(int position) {
-        int resId = mBackgroundManager.getWallpaperResId(position);
+        int resId = mBackgroundManager.getItemBackgroundResId(position);
         Resources res = getContext().getResources();
         Drawable drawable = ResourcesCompat.getDrawable(res, resId, getContext().getTheme());
         mBgImageView.setBackground(drawable);

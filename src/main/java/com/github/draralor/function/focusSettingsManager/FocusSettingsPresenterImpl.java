@@ -22,7 +22,7 @@ public class FocusSettingsPresenterImpl implements FocusSettingsPresenter {
     @Override
     public void loadFocusSettings() {
         view.initDefaultFocus(manager.getFocusBackgroundName(), manager.getFocusSelectBackground());
-        view.updateFocus(manager.getPresetWallpapers());
+        view.updateFocus(manager.getPresetFocusBackgrounds());
     }
 
     @Override

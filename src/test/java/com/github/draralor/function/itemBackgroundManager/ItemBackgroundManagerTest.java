@@ -63,7 +63,7 @@ public class ItemBackgroundManagerTest {
         WallpaperManager manager = WallpaperManager.getInstance(app);
         manager.reload();
         // Five default backgrounds, then the added one: the sixth home tile wears it.
-        assertEquals(R.drawable.item_bg_0, manager.getWallpaperResId(5));
+        assertEquals(R.drawable.item_bg_0, manager.getItemBackgroundResId(5));
     }
 
     @Test

@@ -199,7 +199,7 @@ public class PackageListAdapter extends RecyclerView.Adapter {
         return viewHolder;
     }
     public void setIconBackground(ImageView imageView,int index) {
-        int wallpaperResId = shapeManager.getWallpaperResId(index);
+        int wallpaperResId = shapeManager.getItemBackgroundResId(index);
             imageView.setBackground(context.getResources().getDrawable(wallpaperResId));
     }
     /**
