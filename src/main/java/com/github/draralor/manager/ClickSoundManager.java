@@ -14,6 +14,7 @@ import app.logging.PreferenceStore;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,9 +27,9 @@ public class ClickSoundManager {
 	private static ClickSoundManager instance;
 
 	private ExoPlayer player;
-	private SettingsManager volumeHelper;
+	private SettingsManager settings;
 	private Context appContext;
-	private int playState;
+	private int remoteControllerSound;
 	private PreferenceStore preferences;
 	private String audioPath; // 音效路径
 	// 消息 1：按路径再次播放音效
@@ -48,11 +49,11 @@ public class ClickSoundManager {
 	private ClickSoundManager(Context context) {
 		this.appContext = context.getApplicationContext();
 		preferences = new PreferenceStore(context, "BackgroundConfig");
-		volumeHelper = SettingsManager.getInstance(appContext);
+		settings = SettingsManager.getInstance(appContext);
 		initPlayer();
 	}
 
-	private void adjustRepeatMode() {
+	private void removeExtraMediaItem() {
 		if (player.getMediaItemCount() >= 2) {
 			player.removeMediaItem(1);
 		}
@@ -75,13 +76,13 @@ public class ClickSoundManager {
 		// Falls back to the bundled click4 asset when no sound has been saved under KEY_AUDIO.
 		audioPath = preferences.getString("KEY_AUDIO", "asset:///audio/click4.mp3");
 
-		playState  = volumeHelper.getRemoteControllerSound();
+		remoteControllerSound  = settings.getRemoteControllerSound();
 
 		if (player == null) {
 			player = new ExoPlayer.Builder(appContext).build();
-			player.setRepeatMode(0);
+			player.setRepeatMode(Player.REPEAT_MODE_OFF);
 			player.addMediaItem(buildMediaSource(audioPath));
-			player.setVolume(volumeHelper.getVideoAlpha());
+			player.setVolume(settings.getVideoAlpha());
 			player.prepare();
 		}
 		// Runs once, from the singleton constructor, so this object is registered with the bus a
@@ -97,21 +98,21 @@ public class ClickSoundManager {
 	// 获取音效列表
 	public List getAudioNames() {
 		String[] namesArray = appContext.getResources().getStringArray(AttrIds.audioNames);
-		List hanziNames = new ArrayList();
-		for (String hanzi : namesArray) {
-			hanziNames.add(hanzi);
+		List names = new ArrayList();
+		for (String name : namesArray) {
+			names.add(name);
 		}
-		return hanziNames;
+		return names;
 	}
 
 	// 获取音效列表
 	public List getAudioPaths() {
 		String[] pathsArray = appContext.getResources().getStringArray(AttrIds.audioPaths);
-		List hanziPaths = new ArrayList();
-		for (String hanzi : pathsArray) {
-			hanziPaths.add(hanzi);
+		List paths = new ArrayList();
+		for (String path : pathsArray) {
+			paths.add(path);
 		}
-		return hanziPaths;
+		return paths;
 	}
 
 	// 当前音效路径
@@ -123,7 +124,7 @@ public class ClickSoundManager {
 	public synchronized void playSound(String path) {
 		MediaItem mediaSource = buildMediaSource(path);
 
-		adjustRepeatMode();
+		removeExtraMediaItem();
 
 		player.addMediaItem(mediaSource);
 		player.seekToDefaultPosition(1);
@@ -141,12 +142,12 @@ public class ClickSoundManager {
 		handler.removeMessages(1);
 
 		// The pending replay is always cancelled, but the player is only touched when the
-		// remote-controller sound setting read into playState is 1.
-		if(playState != 1){
+		// remote-controller sound setting read into remoteControllerSound is 1.
+		if(remoteControllerSound != 1){
 			return;
 		}
 
-		adjustRepeatMode();
+		removeExtraMediaItem();
 
 		player.seekToDefaultPosition(0);
 		player.play();
@@ -177,7 +178,7 @@ public class ClickSoundManager {
 		int position = holder.position;
 		// Only event position 5 re-reads the setting; other positions are ignored.
 		if(position == 5){
-			playState  = volumeHelper.getRemoteControllerSound();
+			remoteControllerSound  = settings.getRemoteControllerSound();
 		}
 	}
 }
