@@ -69,11 +69,11 @@ public class PackageIconManager {
      */
     private CacheEntry parseCacheName(String cacheName) {
         // 以 包名____版本号 拼接
-        String[] pnvn = cacheName.split("____");
+        String[] parts = cacheName.split("____");
         // versionCode stays a string here; getIconPath compares it against versionCode + "".
         CacheEntry cacheEntry = new CacheEntry();
-        cacheEntry.packageName = pnvn[0];
-        cacheEntry.versionCode = pnvn[1];
+        cacheEntry.packageName = parts[0];
+        cacheEntry.versionCode = parts[1];
         cacheEntry.fileName = cacheName;
         return cacheEntry;
     }

@@ -51,7 +51,6 @@ public class BackgroundVideoView extends RelativeLayout {
     private void autoFitVideoSize(VideoSize videoSize) {
         int height = mSurfaceView.getHeight();
 
-        mSurfaceView.getWidth();
         int videoWidth = videoSize.width;
         int videoHeight = videoSize.height;
         // An unknown size (0 x 0) leaves the surface as it is.
