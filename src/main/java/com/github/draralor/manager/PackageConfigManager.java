@@ -4,7 +4,18 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.text.TextUtils;
+import android.util.Log;
 
+import com.github.draralor.database.entity.MapEntity;
+import com.github.draralor.database.entity.PackageEntity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -12,7 +23,12 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
+import app.logging.ReceiverRegistrar;
 import app.map.MapManager;
+import app.model.IndexHolder;
+import app.model.NamedCodeHolder;
+import app.model.TaskMarker;
+import app.util.PackageUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -34,36 +50,36 @@ public class PackageConfigManager {
 
     private Context appContext;
 
-    private com.google.gson.Gson gson;
+    private Gson gson;
 
     private CompositeDisposable scheduler;
 
     // The last entry is always a placeholder (type 2); new apps are inserted before it
-    private java.util.List visiblePackages;
+    private List visiblePackages;
 
     private boolean ready = false;
 
     private HashSet excludedPackages;
 
-    private android.content.pm.PackageManager packageManager;
+    private PackageManager packageManager;
 
     // The last entry is always a placeholder (type 4)
-    private java.util.List hiddenPackages;
+    private List hiddenPackages;
 
     /**
      * Type 1 entries sort by lower-cased name. Entries of type 2 or higher sort after them, so the
      * trailing placeholder stays last after sorting.
      */
     private final Comparator appNameComparator = new Comparator() {
-        public int compareEntities(com.github.draralor.database.entity.PackageEntity entity1, com.github.draralor.database.entity.PackageEntity entity2) {
+        public int compareEntities(PackageEntity entity1, PackageEntity entity2) {
             int type1 = entity1.type;
             int type2 = entity2.type;
             // Among app entries, one with an empty name sorts after one with a name.
             if (type1 == 1 && type2 == 1) {
-                if (android.text.TextUtils.isEmpty(entity1.appName)) {
+                if (TextUtils.isEmpty(entity1.appName)) {
                     return 1;
                 }
-                if (android.text.TextUtils.isEmpty(entity2.appName)) {
+                if (TextUtils.isEmpty(entity2.appName)) {
                     return -1;
                 }
                 String name1 = entity1.appName.toLowerCase();
@@ -81,7 +97,7 @@ public class PackageConfigManager {
 
         @Override
         public int compare(Object obj1, Object obj2) {
-            return this.compareEntities((com.github.draralor.database.entity.PackageEntity) obj1, (com.github.draralor.database.entity.PackageEntity) obj2);
+            return this.compareEntities((PackageEntity) obj1, (PackageEntity) obj2);
         }
     };
 
@@ -100,7 +116,7 @@ public class PackageConfigManager {
             // package name.
             String packageName = intent.getData().getEncodedSchemeSpecificPart();
             boolean isReplacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
-            android.util.Log.i("PackageConfigManager", "Package onReceive,packageName:" + packageName +
+            Log.i("PackageConfigManager", "Package onReceive,packageName:" + packageName +
                 ",action:" + action + ",isReplacing:" + isReplacing);
             if (action.equals(Intent.ACTION_PACKAGE_REMOVED)) {
                 // An update sends a REMOVED and an ADDED with EXTRA_REPLACING set. Skipping both
@@ -109,10 +125,9 @@ public class PackageConfigManager {
                 if (isReplacing) {
                     return;
                 }
-                app.model.NamedCodeHolder event = new app.model.NamedCodeHolder(packageName, 1);
-                EventBus.getDefault().post(event);
+                EventBus.getDefault().post(new NamedCodeHolder(packageName, 1));
                 removePackage(packageName);
-                EventBus.getDefault().post(new app.model.IndexHolder(1));
+                EventBus.getDefault().post(new IndexHolder(1));
                 // Every list change is stored right away. The hidden list is stored too, because
                 // removePackage changes both lists.
                 saveAllPackages();
@@ -120,15 +135,13 @@ public class PackageConfigManager {
                 if (isReplacing) {
                     return;
                 }
-                app.model.NamedCodeHolder addEvent = new app.model.NamedCodeHolder(packageName, 2);
-                EventBus.getDefault().post(addEvent);
+                EventBus.getDefault().post(new NamedCodeHolder(packageName, 2));
                 addInstalledPackage(packageName);
-                EventBus.getDefault().post(new app.model.IndexHolder(1));
+                EventBus.getDefault().post(new IndexHolder(1));
                 saveAllPackages();
             } else if (action.equals(Intent.ACTION_PACKAGE_REPLACED)) {
-                app.model.NamedCodeHolder updateEvent = new app.model.NamedCodeHolder(packageName, 3);
-                EventBus.getDefault().post(updateEvent);
-                EventBus.getDefault().post(new app.model.IndexHolder(1));
+                EventBus.getDefault().post(new NamedCodeHolder(packageName, 3));
+                EventBus.getDefault().post(new IndexHolder(1));
             }
         }
     };
@@ -143,7 +156,7 @@ public class PackageConfigManager {
         // public callers, so every single call is synchronized.
         this.visiblePackages = Collections.synchronizedList(new ArrayList());
         this.hiddenPackages = Collections.synchronizedList(new ArrayList());
-        this.gson = new com.google.gson.Gson();
+        this.gson = new Gson();
     }
 
     /**
@@ -182,38 +195,36 @@ public class PackageConfigManager {
         List packageList = packageManager.getInstalledPackages(0);
         HashMap visibleMap = new HashMap();
         for (Object obj : new ArrayList(visiblePackages)) {
-            com.github.draralor.database.entity.PackageEntity entity = (com.github.draralor.database.entity.PackageEntity) obj;
+            PackageEntity entity = (PackageEntity) obj;
             visibleMap.put(entity.packageName, entity);
         }
         HashMap hiddenMap = new HashMap();
         for (Object obj : new ArrayList(hiddenPackages)) {
-            com.github.draralor.database.entity.PackageEntity entity = (com.github.draralor.database.entity.PackageEntity) obj;
+            PackageEntity entity = (PackageEntity) obj;
             hiddenMap.put(entity.packageName, entity);
         }
         HashMap installedMap = new HashMap();
         for (Object obj : packageList) {
-            android.content.pm.PackageInfo pkgInfo = (android.content.pm.PackageInfo) obj;
+            PackageInfo pkgInfo = (PackageInfo) obj;
             installedMap.put(pkgInfo.packageName, pkgInfo);
             if (visibleMap.containsKey(pkgInfo.packageName)) {
-                com.github.draralor.database.entity.PackageEntity entity =
-                    (com.github.draralor.database.entity.PackageEntity) visibleMap.get(pkgInfo.packageName);
-                String label = pkgInfo.applicationInfo.loadLabel(packageManager).toString();
+                PackageEntity entity =
+                    (PackageEntity) visibleMap.get(pkgInfo.packageName);
                 // The entity is changed in place, so the label update is also seen in
                 // visiblePackages itself.
-                entity.appName = label;
+                entity.appName = pkgInfo.applicationInfo.loadLabel(packageManager).toString();
                 visibleMap.put(pkgInfo.packageName, entity);
             } else if (hiddenMap.containsKey(pkgInfo.packageName)) {
-                com.github.draralor.database.entity.PackageEntity entity =
-                    (com.github.draralor.database.entity.PackageEntity) hiddenMap.get(pkgInfo.packageName);
-                String label = pkgInfo.applicationInfo.loadLabel(packageManager).toString();
-                entity.appName = label;
+                PackageEntity entity =
+                    (PackageEntity) hiddenMap.get(pkgInfo.packageName);
+                entity.appName = pkgInfo.applicationInfo.loadLabel(packageManager).toString();
                 hiddenMap.put(pkgInfo.packageName, entity);
             }
         }
         // Drop app entries that are no longer installed or are excluded
         for (int i = visiblePackages.size() - 1; i >= 0; i--) {
-            com.github.draralor.database.entity.PackageEntity entity =
-                (com.github.draralor.database.entity.PackageEntity) visiblePackages.get(i);
+            PackageEntity entity =
+                (PackageEntity) visiblePackages.get(i);
             if (!installedMap.containsKey(entity.packageName) || excludedPackages.contains(entity.packageName)) {
                 // Only type 1 entries are removed. A placeholder has an empty package name, which
                 // is never installed, so without this check the placeholder would be dropped.
@@ -223,8 +234,8 @@ public class PackageConfigManager {
             }
         }
         for (int i = hiddenPackages.size() - 1; i >= 0; i--) {
-            com.github.draralor.database.entity.PackageEntity entity =
-                (com.github.draralor.database.entity.PackageEntity) hiddenPackages.get(i);
+            PackageEntity entity =
+                (PackageEntity) hiddenPackages.get(i);
             if (!installedMap.containsKey(entity.packageName) || excludedPackages.contains(entity.packageName)) {
                 if (entity.type == 1) {
                     hiddenPackages.remove(entity);
@@ -233,7 +244,7 @@ public class PackageConfigManager {
         }
         // Add installed apps not yet known to either list
         for (int i = packageList.size() - 1; i >= 0; i--) {
-            android.content.pm.PackageInfo pkgInfo = (android.content.pm.PackageInfo) packageList.get(i);
+            PackageInfo pkgInfo = (PackageInfo) packageList.get(i);
             if (!visibleMap.containsKey(pkgInfo.packageName) && !hiddenMap.containsKey(pkgInfo.packageName)) {
                 addInstalledPackage(pkgInfo.packageName);
             }
@@ -247,15 +258,14 @@ public class PackageConfigManager {
      * throws.
      */
     private void addInstalledPackage(String packageName) {
-        android.content.pm.ResolveInfo launchInfo = queryLauncher(appContext, packageName);
-        android.content.pm.ResolveInfo leanbackInfo = queryLeanbackLauncher(appContext, packageName);
+        ResolveInfo launchInfo = queryLauncher(appContext, packageName);
+        ResolveInfo leanbackInfo = queryLeanbackLauncher(appContext, packageName);
         if (launchInfo == null && leanbackInfo == null) {
             return;
         }
-        com.github.draralor.database.entity.PackageEntity entity =
-            new com.github.draralor.database.entity.PackageEntity(1, packageName);
-        String appName = app.util.PackageUtils.getAppLabel(appContext, packageName);
-        entity.appName = appName;
+        PackageEntity entity =
+            new PackageEntity(1, packageName);
+        entity.appName = PackageUtils.getAppLabel(appContext, packageName);
         if (!packageName.equals(appContext.getPackageName())) {
             visiblePackages.add(visiblePackages.size() - 1, entity);
         }
@@ -272,26 +282,26 @@ public class PackageConfigManager {
     /**
      * Returns the first matching activity, or null when the package has none.
      */
-    public static android.content.pm.ResolveInfo queryLeanbackLauncher(Context context, String packageName) {
-        android.content.pm.PackageManager pm = context.getPackageManager();
+    public static ResolveInfo queryLeanbackLauncher(Context context, String packageName) {
+        PackageManager pm = context.getPackageManager();
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
         intent.setPackage(packageName);
         List resolveInfos = pm.queryIntentActivities(intent, 0);
         if (resolveInfos != null && resolveInfos.size() > 0) {
-            return (android.content.pm.ResolveInfo) resolveInfos.get(0);
+            return (ResolveInfo) resolveInfos.get(0);
         }
         return null;
     }
 
-    public static android.content.pm.ResolveInfo queryLauncher(Context context, String packageName) {
-        android.content.pm.PackageManager pm = context.getPackageManager();
+    public static ResolveInfo queryLauncher(Context context, String packageName) {
+        PackageManager pm = context.getPackageManager();
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setPackage(packageName);
         List resolveInfos = pm.queryIntentActivities(intent, 0);
         if (resolveInfos != null && resolveInfos.size() > 0) {
-            return (android.content.pm.ResolveInfo) resolveInfos.get(0);
+            return (ResolveInfo) resolveInfos.get(0);
         }
         return null;
     }
@@ -304,15 +314,14 @@ public class PackageConfigManager {
         return visibleCopy;
     }
 
-    private void applyConfig(com.github.draralor.database.entity.MapEntity mapEntity, boolean isVisible) {
+    private void applyConfig(MapEntity mapEntity, boolean isVisible) {
         // Counted before parsing and before the check, so a missing, empty or unparsable value and
         // an error callback all count toward the two loads.
         this.loadCount++;
-        if (mapEntity != null && !android.text.TextUtils.isEmpty(mapEntity.value)) {
-            String configValue = mapEntity.value;
+        if (mapEntity != null && !TextUtils.isEmpty(mapEntity.value)) {
             try {
-                java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<List<com.github.draralor.database.entity.PackageEntity>>() {}.getType();
-                List parsedList = (List) this.gson.fromJson(configValue, type);
+                Type type = new TypeToken<List<PackageEntity>>() {}.getType();
+                List parsedList = this.gson.fromJson(mapEntity.value, type);
                 if (isVisible) {
                     // Inserted at index 0, so the placeholder that initConfigListeners added
                     // earlier stays last.
@@ -339,7 +348,7 @@ public class PackageConfigManager {
         if (this.loadCount == 2) {
             scanInstalledPackages();
             this.ready = true;
-            EventBus.getDefault().post(new app.model.IndexHolder(2));
+            EventBus.getDefault().post(new IndexHolder(2));
         }
     }
 
@@ -358,10 +367,10 @@ public class PackageConfigManager {
         // Placeholders are added before the queries, so the loaded entries land in front of them.
         // The size check keeps a second call from adding another placeholder.
         if (visiblePackages.size() == 0) {
-            visiblePackages.add(visiblePackages.size(), new com.github.draralor.database.entity.PackageEntity(2, ""));
+            visiblePackages.add(visiblePackages.size(), new PackageEntity(2, ""));
         }
         if (hiddenPackages.size() == 0) {
-            hiddenPackages.add(new com.github.draralor.database.entity.PackageEntity(4, ""));
+            hiddenPackages.add(new PackageEntity(4, ""));
         }
         // Results arrive on the background scheduler. The error path also calls applyConfig, so
         // loadCount can still reach 2 when a query fails.
@@ -369,13 +378,13 @@ public class PackageConfigManager {
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.single())
             .subscribe(new Consumer() {
-                public void onEntity(com.github.draralor.database.entity.MapEntity mapEntity) {
+                public void onEntity(MapEntity mapEntity) {
                     applyConfig(mapEntity, true);
                 }
 
                 @Override
                 public void accept(Object obj) {
-                    this.onEntity((com.github.draralor.database.entity.MapEntity) obj);
+                    this.onEntity((MapEntity) obj);
                 }
             }, new Consumer() {
                 public void onError(Throwable error) {
@@ -391,13 +400,13 @@ public class PackageConfigManager {
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.single())
             .subscribe(new Consumer() {
-                public void onEntity(com.github.draralor.database.entity.MapEntity mapEntity) {
+                public void onEntity(MapEntity mapEntity) {
                     applyConfig(mapEntity, false);
                 }
 
                 @Override
                 public void accept(Object obj) {
-                    this.onEntity((com.github.draralor.database.entity.MapEntity) obj);
+                    this.onEntity((MapEntity) obj);
                 }
             }, new Consumer() {
                 public void onError(Throwable error) {
@@ -418,7 +427,7 @@ public class PackageConfigManager {
     private void saveVisiblePackages() {
         List visibleCopy = copyVisiblePackages();
         String json = gson.toJson(visibleCopy);
-        com.github.draralor.database.entity.MapEntity entity = new com.github.draralor.database.entity.MapEntity();
+        MapEntity entity = new MapEntity();
         entity.key = "KEY_SHOW_PACKAGE";
         entity.value = json;
         // The save is not awaited. Its disposable is kept in scheduler.
@@ -433,8 +442,8 @@ public class PackageConfigManager {
      * removed from whichever list holds it.
      */
     private void removePackage(String packageName) {
-        com.github.draralor.database.entity.PackageEntity entity =
-            new com.github.draralor.database.entity.PackageEntity(1, packageName);
+        PackageEntity entity =
+            new PackageEntity(1, packageName);
         visiblePackages.remove(entity);
         hiddenPackages.remove(entity);
     }
@@ -446,7 +455,7 @@ public class PackageConfigManager {
         filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
         // Without the "package" data scheme, the filter does not match package broadcasts.
         filter.addDataScheme("package");
-        app.logging.ReceiverRegistrar.register(appContext, packageReceiver, filter);
+        ReceiverRegistrar.register(appContext, packageReceiver, filter);
     }
 
     private void saveAllPackages() {
@@ -457,7 +466,7 @@ public class PackageConfigManager {
     private void saveHiddenPackages() {
         List hiddenCopy = copyHiddenPackages();
         String json = gson.toJson(hiddenCopy);
-        com.github.draralor.database.entity.MapEntity entity = new com.github.draralor.database.entity.MapEntity();
+        MapEntity entity = new MapEntity();
         entity.key = "KEY_HIDE_PACKAGE";
         entity.value = json;
         scheduler.add(store.saveEntity(entity)
@@ -482,12 +491,12 @@ public class PackageConfigManager {
      * Removing from both lists first prevents a duplicate. The entity then goes just before the
      * hidden placeholder.
      */
-    public void hidePackage(com.github.draralor.database.entity.PackageEntity entity) {
+    public void hidePackage(PackageEntity entity) {
         visiblePackages.remove(entity);
         hiddenPackages.remove(entity);
         hiddenPackages.add(hiddenPackages.size() - 1, entity);
         saveAllPackages();
-        EventBus.getDefault().post(new app.model.TaskMarker());
+        EventBus.getDefault().post(new TaskMarker());
     }
 
     public void start() {
@@ -512,38 +521,38 @@ public class PackageConfigManager {
             Collections.sort(hiddenPackages, appNameComparator);
         }
         saveAllPackages();
-        EventBus.getDefault().post(new app.model.TaskMarker());
+        EventBus.getDefault().post(new TaskMarker());
     }
 
     /**
      * Inserted just before the visible placeholder, which must be present.
      */
-    public void showPackage(com.github.draralor.database.entity.PackageEntity entity) {
+    public void showPackage(PackageEntity entity) {
         visiblePackages.remove(entity);
         visiblePackages.add(visiblePackages.size() - 1, entity);
         hiddenPackages.remove(entity);
         saveAllPackages();
-        EventBus.getDefault().post(new app.model.TaskMarker());
+        EventBus.getDefault().post(new TaskMarker());
     }
 
     /**
      * Moves the entity to the front. Only the hidden list is stored, because the visible list is
      * unchanged.
      */
-    public void pinHiddenPackage(com.github.draralor.database.entity.PackageEntity entity) {
+    public void pinHiddenPackage(PackageEntity entity) {
         hiddenPackages.remove(entity);
         hiddenPackages.add(0, entity);
         saveHiddenPackages();
-        EventBus.getDefault().post(new app.model.TaskMarker());
+        EventBus.getDefault().post(new TaskMarker());
     }
 
     /**
      * Moves the entity to the front. Only the visible list is stored.
      */
-    public void pinVisiblePackage(com.github.draralor.database.entity.PackageEntity entity) {
+    public void pinVisiblePackage(PackageEntity entity) {
         visiblePackages.remove(entity);
         visiblePackages.add(0, entity);
         saveVisiblePackages();
-        EventBus.getDefault().post(new app.model.TaskMarker());
+        EventBus.getDefault().post(new TaskMarker());
     }
 }
