@@ -81,7 +81,7 @@ public class ClickSoundManager {
 		if (player == null) {
 			player = new ExoPlayer.Builder(appContext).build();
 			player.setRepeatMode(Player.REPEAT_MODE_OFF);
-			player.addMediaItem(buildMediaSource(audioPath));
+			player.addMediaItem(buildMediaItem(audioPath));
 			player.setVolume(settings.getVideoAlpha());
 			player.prepare();
 		}
@@ -91,7 +91,7 @@ public class ClickSoundManager {
 	}
 
 	// 由音频路径生成媒体项
-	private MediaItem buildMediaSource(String assetPath) {
+	private MediaItem buildMediaItem(String assetPath) {
 		return MediaItem.fromUri(assetPath);
 	}
 
@@ -122,11 +122,11 @@ public class ClickSoundManager {
 
 	// 播放音效，2 秒后经消息 1 再次播放
 	public synchronized void playSound(String path) {
-		MediaItem mediaSource = buildMediaSource(path);
+		MediaItem mediaItem = buildMediaItem(path);
 
 		removeExtraMediaItem();
 
-		player.addMediaItem(mediaSource);
+		player.addMediaItem(mediaItem);
 		player.seekToDefaultPosition(1);
 		player.play();
 
@@ -157,8 +157,8 @@ public class ClickSoundManager {
 	public void setAudioPath(String path) {
 		this.audioPath = path;
 		player.removeMediaItem(0);
-		MediaItem mediaSource = buildMediaSource(audioPath);
-		player.addMediaItem(0,mediaSource);
+		MediaItem mediaItem = buildMediaItem(audioPath);
+		player.addMediaItem(0,mediaItem);
 
 		// Saved under KEY_AUDIO in the shared BackgroundConfig store, so the next initPlayer
 		// starts with this sound.

@@ -117,8 +117,7 @@ public class WallpaperManager {
 				if (entity.resType == 0) {
 					preferences.remove("KEY_WALLPAGER");
 				} else {
-					Gson g = new Gson();
-					preferences.putString("KEY_WALLPAGER", g.toJson(entity));
+					preferences.putString("KEY_WALLPAGER", new Gson().toJson(entity));
 				}
 			} catch (JSONException e){
 				e.printStackTrace();
@@ -201,9 +200,9 @@ public class WallpaperManager {
 			focusBackground = new ResEntity(entity.resName);
 		}
 
-		String selecFocus = preferences.getString("KEY_FOCUS_SELECT_BG");
-		if(!TextUtils.isEmpty(selecFocus)){
-			focusSelector = selecFocus;
+		String storedSelector = preferences.getString("KEY_FOCUS_SELECT_BG");
+		if(!TextUtils.isEmpty(storedSelector)){
+			focusSelector = storedSelector;
 		} else {
 			focusSelector = "bg_selector_white_focus";
 		}
@@ -299,8 +298,7 @@ public class WallpaperManager {
 					JSONArray jsonArray = obj.optJSONArray("data");
 					List urls = new ArrayList();
 					for (int i = 0; i < jsonArray.length(); i++) {
-						String url = jsonArray.optString(i);
-						urls.add(url);
+						urls.add(jsonArray.optString(i));
 					}
 					// A fresh built-in list each time; remote URLs are appended after the built-in
 					// entries.
