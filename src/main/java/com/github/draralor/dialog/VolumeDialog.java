@@ -35,7 +35,7 @@ import res.R;
 public class VolumeDialog extends Dialog {
     private static final int MSG_DISMISS = 1;
     private Activity mActivity;
-    private SettingsManager mConfigManager;
+    private SettingsManager mSettingsManager;
     private ProgressBar mProgressBar;
     private ImageView mVolumeImageView;
     /**
@@ -78,7 +78,7 @@ public class VolumeDialog extends Dialog {
     private void init(Context context) {
         // context must be an Activity, or this cast throws ClassCastException.
         this.mActivity = (Activity) context;
-        mConfigManager = SettingsManager.getInstance(context);
+        mSettingsManager = SettingsManager.getInstance(context);
 
         @SuppressLint("InflateParams")
         ViewGroup layout = (ViewGroup) ((LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(MiscIds.dialog_volume, null);
@@ -88,11 +88,11 @@ public class VolumeDialog extends Dialog {
         mProgressBar = layout.findViewById(LayoutIds.volume_progress);
         // The level is stored through the videoOpacity setting. 0 shows the mute icon, and 950 and
         // above use the max drawable.
-        mProgressBar.setProgress(mConfigManager.getVideoOpacity());
+        mProgressBar.setProgress(mSettingsManager.getVideoOpacity());
         mVolumeImageView = layout.findViewById(LayoutIds.volume_image);
-        if (mConfigManager.getVideoOpacity() > 0) {
+        if (mSettingsManager.getVideoOpacity() > 0) {
             mVolumeImageView.setImageResource(ViewIds.ic_volume);
-            if (mConfigManager.getVideoOpacity() >= 950) {
+            if (mSettingsManager.getVideoOpacity() >= 950) {
                 mProgressBar.setProgressDrawable(context.getResources().getDrawable(ViewIds.volume_progress_max));
             }
 
@@ -113,7 +113,7 @@ public class VolumeDialog extends Dialog {
     public void setCurrentVolume(int value) {
         // The level is stored before the UI updates and before the event is posted. No fields are
         // set on the event here.
-        mConfigManager.setVideoOpacity(value);
+        mSettingsManager.setVideoOpacity(value);
         mProgressBar.setProgress(value);
         if (value == 0) {
             mVolumeImageView.setImageResource(ViewIds.ic_volume_mute);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.github.draralor.function.main.BaseMainActivity;
 import com.github.draralor.manager.SettingsManager;
 
 import app.logging.ActivityStarter;
@@ -27,7 +28,7 @@ public class HomeReceiver extends BroadcastReceiver {
             Router.open(appContext, "KEY_CHILD_MODE");
         } else {
             Intent home = new Intent(appContext, Router.getInstance(appContext).getActivityClass("KEY_MAIN"));
-            home.putExtra("KEY_PAGER_MODE", 1);
+            home.putExtra(BaseMainActivity.KEY_PAGER_MODE, BaseMainActivity.PAGER_MODE_MAIN);
             ActivityStarter.start(appContext, home);
         }
     }
