@@ -3,6 +3,7 @@ package com.github.draralor.widget;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.format.DateUtils;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -53,7 +54,7 @@ public class DateTextView extends AppCompatTextView {
         String time = new SimpleDateFormat(mIs24HourTime ? "HH:mm" : "h:mm a", Locale.getDefault()).format(date);
         String day = new SimpleDateFormat("EEE, MMM d", Locale.getDefault()).format(date);
         setText(time + "\n" + day);
-        mHandler.postDelayed(mTick, 60000L - now % 60000L);
+        mHandler.postDelayed(mTick, DateUtils.MINUTE_IN_MILLIS - now % DateUtils.MINUTE_IN_MILLIS);
     }
 
     public void destroy() {

@@ -2,6 +2,7 @@ package com.github.draralor.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -50,7 +51,7 @@ public class ImageViewButton extends RelativeLayout {
         mImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         content.addView(mImageView, new LinearLayout.LayoutParams(dp(36), dp(36)));
         mTextView = new TextView(context);
-        mTextView.setTextColor(0xFFFFFFFF);
+        mTextView.setTextColor(Color.WHITE);
         mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         mTextView.setGravity(Gravity.CENTER);
         mTextView.setSingleLine(true);
