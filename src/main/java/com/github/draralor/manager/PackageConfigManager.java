@@ -52,7 +52,7 @@ public class PackageConfigManager {
 
     private Gson gson;
 
-    private CompositeDisposable scheduler;
+    private CompositeDisposable disposables;
 
     // The last entry is always a placeholder (type 2); new apps are inserted before it
     private List visiblePackages;
@@ -150,7 +150,7 @@ public class PackageConfigManager {
         // The application context is kept so the singleton does not hold on to an activity.
         this.appContext = context.getApplicationContext();
         this.packageManager = appContext.getPackageManager();
-        this.scheduler = new CompositeDisposable();
+        this.disposables = new CompositeDisposable();
         this.store = MapManager.getInstance(appContext);
         // The lists are changed from the store callbacks on the background scheduler and from
         // public callers, so every single call is synchronized.
@@ -374,7 +374,7 @@ public class PackageConfigManager {
         }
         // Results arrive on the background scheduler. The error path also calls applyConfig, so
         // loadCount can still reach 2 when a query fails.
-        scheduler.add(store.findByKey("KEY_SHOW_PACKAGE")
+        disposables.add(store.findByKey("KEY_SHOW_PACKAGE")
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.single())
             .subscribe(new Consumer() {
@@ -396,7 +396,7 @@ public class PackageConfigManager {
                     this.onError((Throwable) obj);
                 }
             }));
-        scheduler.add(store.findByKey("KEY_HIDE_PACKAGE")
+        disposables.add(store.findByKey("KEY_HIDE_PACKAGE")
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.single())
             .subscribe(new Consumer() {
@@ -430,8 +430,8 @@ public class PackageConfigManager {
         MapEntity entity = new MapEntity();
         entity.key = "KEY_SHOW_PACKAGE";
         entity.value = json;
-        // The save is not awaited. Its disposable is kept in scheduler.
-        scheduler.add(store.saveEntity(entity)
+        // The save is not awaited. Its disposable is kept in disposables.
+        disposables.add(store.saveEntity(entity)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe());
@@ -469,7 +469,7 @@ public class PackageConfigManager {
         MapEntity entity = new MapEntity();
         entity.key = "KEY_HIDE_PACKAGE";
         entity.value = json;
-        scheduler.add(store.saveEntity(entity)
+        disposables.add(store.saveEntity(entity)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe());

@@ -43,7 +43,7 @@ public class AppView extends RelativeLayout {
     private static final float DEFAULT_MAX_SCALE = 1.21f;
     private static final float DEFAULT_MIN_SCALE = 1.0f;
     // 图标摆位行数
-    private int mNumber;
+    private int mRows;
     // 屏幕方向
     private int mOrientation;
 
@@ -123,7 +123,7 @@ public class AppView extends RelativeLayout {
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
         // 横屏时根据行数加载对应的应用菜单项布局
         if (mOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-            switch (mNumber) {
+            switch (mRows) {
                 case 1:
                     inflate(getContext(), LayoutIds.layout_app_view, this);
                     break;
@@ -233,11 +233,11 @@ public class AppView extends RelativeLayout {
     /**
      * 初始化应用菜单项视图
      *
-     * @param number      图标摆位行数
+     * @param rows        图标摆位行数
      * @param orientation 屏幕方向
      */
-    public void initRows(int number, int orientation) {
-        this.mNumber = number;
+    public void initRows(int rows, int orientation) {
+        this.mRows = rows;
         this.mOrientation = orientation;
         init();
     }
