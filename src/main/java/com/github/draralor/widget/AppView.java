@@ -43,7 +43,7 @@ public class AppView extends RelativeLayout {
     private static final float DEFAULT_MAX_SCALE = 1.21f;
     private static final float DEFAULT_MIN_SCALE = 1.0f;
     // 图标摆位行数
-    private int mNumber;
+    private int mRows;
     // 屏幕方向
     private int mOrientation;
 
@@ -123,7 +123,7 @@ public class AppView extends RelativeLayout {
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
         // 横屏时根据行数加载对应的应用菜单项布局
         if (mOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-            switch (mNumber) {
+            switch (mRows) {
                 case 1:
                     inflate(getContext(), LayoutIds.layout_app_view, this);
                     break;
@@ -151,11 +151,11 @@ public class AppView extends RelativeLayout {
 
         mRoundedImageView = findViewById(ViewIds.app_icon);
         mAppNameTextView = findViewById(ViewIds.app_name);
-        mRootViewRelativeLayout = (RelativeLayout) findViewById(ViewIds.app_root);
-        mBgImageView = (ImageView) findViewById(ViewIds.app_bg);
+        mRootViewRelativeLayout = findViewById(ViewIds.app_root);
+        mBgImageView = findViewById(ViewIds.app_bg);
 
-        mFocusView = (ImageView) findViewById(ViewIds.app_focus);
-        mFocusFlagView = (ImageView) findViewById(ViewIds.app_focus_flag);
+        mFocusView = findViewById(ViewIds.app_focus);
+        mFocusFlagView = findViewById(ViewIds.app_focus_flag);
 
         // Focus is tracked on the inner root view, and that view, not AppView itself, is the one
         // scaled.
@@ -233,11 +233,11 @@ public class AppView extends RelativeLayout {
     /**
      * 初始化应用菜单项视图
      *
-     * @param number      图标摆位行数
+     * @param rows        图标摆位行数
      * @param orientation 屏幕方向
      */
-    public void initRows(int number, int orientation) {
-        this.mNumber = number;
+    public void initRows(int rows, int orientation) {
+        this.mRows = rows;
         this.mOrientation = orientation;
         init();
     }
@@ -246,7 +246,7 @@ public class AppView extends RelativeLayout {
      * mBackgroundManager is set in init, so initRows must come first.
      */
     public void setBackGround(int position) {
-        int resId = mBackgroundManager.getWallpaperResId(position);
+        int resId = mBackgroundManager.getItemBackgroundResId(position);
         Resources res = getContext().getResources();
         Drawable drawable = ResourcesCompat.getDrawable(res, resId, getContext().getTheme());
         mBgImageView.setBackground(drawable);
