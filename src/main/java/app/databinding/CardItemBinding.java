@@ -85,13 +85,13 @@ public final class CardItemBinding {
     }
 
     /**
-     * When z is true, viewGroup must be non-null. The view is never attached during inflation, so
+     * When attachToParent is true, viewGroup must be non-null. The view is never attached during inflation, so
      * bind sees the layout root.
      */
     @NonNull
-    public static CardItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static CardItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(MiscIds.cardItem, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

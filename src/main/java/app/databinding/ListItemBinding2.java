@@ -72,13 +72,13 @@ public final class ListItemBinding2 {
     }
 
     /**
-     * When z is true, viewGroup must be non-null. attachToRoot is false so bind receives the
+     * When attachToParent is true, viewGroup must be non-null. attachToRoot is false so bind receives the
      * inflated root.
      */
     @NonNull
-    public static ListItemBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ListItemBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(MiscIds.language_list_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -102,13 +102,13 @@ public final class PhotoGridBinding {
     }
 
     /**
-     * When z is true, viewGroup must be non-null. bind always receives the inflated root, because
+     * When attachToParent is true, viewGroup must be non-null. bind always receives the inflated root, because
      * attachToRoot is false.
      */
     @NonNull
-    public static PhotoGridBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static PhotoGridBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(MiscIds.childPhotoGrid, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -90,13 +90,13 @@ public final class ProfileHeaderBinding {
     }
 
     /**
-     * When z is true, viewGroup must be non-null. attachToRoot is false so bind gets the inflated
+     * When attachToParent is true, viewGroup must be non-null. attachToRoot is false so bind gets the inflated
      * root.
      */
     @NonNull
-    public static ProfileHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ProfileHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(MiscIds.profileHeader, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -92,12 +92,12 @@ public final class SettingsAboutBinding {
 
     /**
      * attachToRoot stays false so bind gets the layout root, not the parent. The parent is added
-     * to only when z is true, and must then be non-null.
+     * to only when attachToParent is true, and must then be non-null.
      */
     @NonNull
-    public static SettingsAboutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static SettingsAboutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(MiscIds.settingsAbout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

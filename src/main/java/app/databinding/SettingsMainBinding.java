@@ -136,13 +136,13 @@ public final class SettingsMainBinding {
 
     /**
      * Inflation always uses attachToRoot false, so bind receives the layout's own root rather than
-     * the parent; viewGroup still supplies layout params. When z is true, viewGroup must be
+     * the parent; viewGroup still supplies layout params. When attachToParent is true, viewGroup must be
      * non-null, or addView throws.
      */
     @NonNull
-    public static SettingsMainBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static SettingsMainBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(MiscIds.settingsMain, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -83,13 +83,13 @@ public final class ThumbnailItemBinding {
     }
 
     /**
-     * When z is true, viewGroup must be non-null. The layout root, not the parent, is passed to
+     * When attachToParent is true, viewGroup must be non-null. The layout root, not the parent, is passed to
      * bind.
      */
     @NonNull
-    public static ThumbnailItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ThumbnailItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(MiscIds.thumbnailItem, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
