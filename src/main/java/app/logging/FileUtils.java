@@ -32,7 +32,7 @@ public class FileUtils {
     /**
      * Whether path names an existing regular file (not a directory).
      */
-    public static boolean exists2(String path) {
+    public static boolean isFile(String path) {
         return path != null && new File(path).isFile();
     }
 

@@ -146,7 +146,7 @@ public class PackageIconManager {
 
         boolean needMakeCache = false;
         // 无缓存条目、缓存文件不存在或版本号变化时重新生成
-        if (cacheEntry == null || !FileUtils.exists2(saveFile) || !cacheEntry.versionCode.equals(versionCode + "")) {
+        if (cacheEntry == null || !FileUtils.isFile(saveFile) || !cacheEntry.versionCode.equals(versionCode + "")) {
             Log.i("PackageIconManager", "new config packageName:" + packageName + ",versionCode:" + versionCode);
             needMakeCache = true;
         }

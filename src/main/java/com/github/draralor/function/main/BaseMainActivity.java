@@ -808,7 +808,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
     private void updateBackgroundVideo() {
         ResEntity resEntity = mBackGroundManager.getWallpaper();
         if (resEntity.resFrom == 3) {
-            if (!FileUtils.exists2(resEntity.path)) {
+            if (!FileUtils.isFile(resEntity.path)) {
                 return;
             }
             int type = MediaTypeUtils.getMediaType(resEntity.path);

@@ -334,7 +334,7 @@ public class BaseChildModeActivity extends BaseAudioActivity implements ChildMod
         ResEntity entity = mBackGroundManager.getWallpaper();
         if (entity.resFrom == 3) {
             // A missing file returns early and leaves the previous background in place.
-            if (!FileUtils.exists2(entity.path)) {
+            if (!FileUtils.isFile(entity.path)) {
                 return;
             }
             if (MediaTypeUtils.getMediaType(entity.path) == 2) {
