@@ -62,6 +62,6 @@ public class MapManager  {
 	}
 	
 	public Completable saveEntity(MapEntity entity) {
-	  return dao.insert2(entity);
+	  return dao.insert(entity);
 	}
 }

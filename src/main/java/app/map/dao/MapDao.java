@@ -6,10 +6,10 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 
 /**
- * findByKey emits the entity stored under key; insert2 writes one entity.
+ * findByKey emits the entity stored under key; insert writes one entity.
  */
 public interface MapDao {
-  Completable insert2(MapEntity entity);
+  Completable insert(MapEntity entity);
 
   Single findByKey(String key);
 }

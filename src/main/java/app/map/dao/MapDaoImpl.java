@@ -99,7 +99,7 @@ public final class MapDaoImpl implements MapDao {
   }
 
   @Override
-  public Completable insert2(final MapEntity entity) {
+  public Completable insert(final MapEntity entity) {
     // Deferred: nothing is written until the Completable is subscribed, and the write runs on the
     // subscriber's scheduler.
     return Completable.fromCallable(new Callable<Void>() {
@@ -107,7 +107,7 @@ public final class MapDaoImpl implements MapDao {
       public Void call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfMapEntity.insert((MapEntity) entity);
+          __insertionAdapterOfMapEntity.insert(entity);
           __db.setTransactionSuccessful();
           return null;
         } finally {
