@@ -198,10 +198,10 @@ public abstract class ResourceIdMaps {
      * The map itself is returned, not a copy, so a caller's put or remove changes what every later
      * lookup and iteration sees.
      */
-    public static LinkedHashMap getItemBgShortMap() {
+    public static LinkedHashMap getItemBgMap() {
         return itemBgMap;
     }
-    public static LinkedHashMap getItemBgMap() {
+    public static LinkedHashMap getItemBgShortMap() {
         return itemBgShortMap;
     }
 
@@ -221,8 +221,8 @@ public abstract class ResourceIdMaps {
     public static int getIconFocusId(String name) {
         // Values are cast back to Integer, so every put above must store an int id. A null or
         // absent name gives null here and falls back to the transparent shape.
-        Integer njId = (Integer) iconFocusMap.get(name);
-        return (njId == null ? ViewIds.bg_shape_transparent : njId);
+        Integer id = (Integer) iconFocusMap.get(name);
+        return (id == null ? ViewIds.bg_shape_transparent : id);
     }
 
     /**
@@ -234,8 +234,8 @@ public abstract class ResourceIdMaps {
     public static int getSelectorFocusId(String name) {
         // Unknown names fall back to the white focus frame. Only the three names put above resolve
         // to their own ids.
-        Integer njId = (Integer) selectorFocusMap.get(name);
-        return (njId == null ? ViewIds.bg_selector_white_focus : njId);
+        Integer id = (Integer) selectorFocusMap.get(name);
+        return (id == null ? ViewIds.bg_selector_white_focus : id);
     }
 
     /**
@@ -248,9 +248,9 @@ public abstract class ResourceIdMaps {
 
         // A name absent from itemBgMap, such as "item_bg_6" or "item_bg_151", falls back to
         // item_bg_1.
-        Integer njId = (Integer) itemBgMap.get(name);
+        Integer id = (Integer) itemBgMap.get(name);
 
-        return (njId == null ? ViewIds.item_bg_1 : njId);
+        return (id == null ? ViewIds.item_bg_1 : id);
     }
 
     /**
@@ -263,9 +263,9 @@ public abstract class ResourceIdMaps {
 
         // Unknown names, such as "bg_main_11", fall back to bg_main_003, the last entry, not the
         // first.
-        Integer njId = (Integer) bgMainMap.get(name);
+        Integer id = (Integer) bgMainMap.get(name);
 
-        return (njId == null ? ViewIds.bg_main_003 : njId);
+        return (id == null ? ViewIds.bg_main_003 : id);
     }
 
     /**

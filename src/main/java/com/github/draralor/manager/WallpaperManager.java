@@ -57,7 +57,7 @@ public class WallpaperManager {
 	// 构建默认项目背景列表
 	private List buildDefaultWallpapers() {
 		List list = Collections.synchronizedList(new ArrayList());
-		for (Map.Entry entry : ((Map<?, ?>) ResourceIdMaps.getItemBgMap()).entrySet()) {
+		for (Map.Entry entry : ((Map<?, ?>) ResourceIdMaps.getItemBgShortMap()).entrySet()) {
 			ResEntity res = new ResEntity(((Integer) entry.getValue()).intValue(), (String) entry.getKey());
 			list.add(res);
 		}
@@ -238,7 +238,7 @@ public class WallpaperManager {
 	// 获取预置背景列表
 	public List getPresetBackgrounds() {
 		List list = Collections.synchronizedList(new ArrayList());
-		for (Map.Entry entry : ((Map<?, ?>) ResourceIdMaps.getItemBgShortMap()).entrySet()) {
+		for (Map.Entry entry : ((Map<?, ?>) ResourceIdMaps.getItemBgMap()).entrySet()) {
 			ResEntity res = new ResEntity(((Integer) entry.getValue()).intValue(), (String) entry.getKey());
 			list.add(res);
 		}
