@@ -11,7 +11,7 @@ public abstract class DurationFormatter {
      */
     public static String formatDuration(Activity activity, int duration) {
 
-        long durationLong = (long)duration;
+        long durationLong = duration;
 
         if (durationLong >= 24 * 60 * 60 * 1000) {
             return durationLong / (24 * 60 * 60 * 1000) + " " + activity.getString(StringIds.dayUnit);

@@ -21,7 +21,7 @@ public abstract class ResourceCursorAdapter extends CursorAdapter {
         super(context, cursor, autoRequery);
         layoutId = layout;
         dropDownLayoutId = layout;
-        inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
