@@ -84,7 +84,7 @@ public class FirebaseConfigProxy {
             }
         }).addOnSuccessListener(new OnSuccessListener<Boolean>() {
             @Override
-            public void onSuccess(Boolean aBoolean) {
+            public void onSuccess(Boolean activated) {
                 Logger.log("FirebaseProxy", "onSuccess");
                 if (FirebaseConfigProxy.this.listeners != null) {
                     for (RemoteConfigListener listener: new ArrayList<RemoteConfigListener>(FirebaseConfigProxy.this.listeners)) {

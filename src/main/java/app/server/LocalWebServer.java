@@ -102,8 +102,7 @@ public class LocalWebServer {
                 String requestPath = request.getPath();
                 String replaced = requestPath.replace("/server/", "");
                 String filePath = context.getFilesDir().getPath();
-                String filePath2 = filePath + File.separator + "server" + File.separator + replaced;
-                File file = new File(filePath2);
+                File file = new File(filePath + File.separator + "server" + File.separator + replaced);
                 if (!isInsideDirectory(new File(filePath, "server"), file)) {
                     response.code(404);
                     response.send("Not Found");
@@ -117,8 +116,7 @@ public class LocalWebServer {
             public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
                 String requestPath = request.getPath();
                 String filePath = context.getFilesDir().getPath();
-                String filePath2 = filePath + File.separator + "server" + requestPath;
-                File file = new File(filePath2);
+                File file = new File(filePath + File.separator + "server" + requestPath);
                 if (!isInsideDirectory(new File(filePath, "server"), file)) {
                     response.code(404);
                     response.send("Not Found");
@@ -186,8 +184,8 @@ public class LocalWebServer {
                 response.code(200);
 
                 for (String uriPath : uploaded) {
-                    for (UploadListener l : (List<UploadListener>) listeners) {
-                        l.onUploaded(uriPath);
+                    for (UploadListener listener : (List<UploadListener>) listeners) {
+                        listener.onUploaded(uriPath);
                     }
                 }
             }

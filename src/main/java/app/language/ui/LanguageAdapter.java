@@ -51,17 +51,17 @@ public class LanguageAdapter extends RecyclerView.Adapter {
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    LanguageViewHolder h = (LanguageViewHolder) holder;
+    LanguageViewHolder viewHolder = (LanguageViewHolder) holder;
     String name = names[position];
     String code = codes[position];
     if (code.equals(selectedCode)) {
-      h.binding.iconImage.setVisibility(View.VISIBLE);
+      viewHolder.binding.iconImage.setVisibility(View.VISIBLE);
     } else {
-      h.binding.iconImage.setVisibility(View.GONE);
+      viewHolder.binding.iconImage.setVisibility(View.GONE);
     }
-    h.binding.titleText.setText(name);
+    viewHolder.binding.titleText.setText(name);
     // Each bind replaces the listener, so a recycled row applies the code of its current position.
-    h.binding.getRoot().setOnClickListener(new View.OnClickListener() {
+    viewHolder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           selectedCode = code;
