@@ -138,13 +138,13 @@ public class LocalWebServer {
         final FileOutputStream[] current = new FileOutputStream[1];
         uploadInfo.setMultipartCallback(new MultipartFormDataBody.MultipartCallback() {
             @Override
-            public void onPart(Part uploadRequest) {
+            public void onPart(Part part) {
                 closeQuietly(current[0]);
                 current[0] = null;
-                if (!uploadRequest.isFile()) {
+                if (!part.isFile()) {
                     return;
                 }
-                String uriPath = LocalWebServer.buildUploadPath(context, uploadRequest.getFilename());
+                String uriPath = LocalWebServer.buildUploadPath(context, part.getFilename());
                 FileOutputStream fileOutputStream = null;
                 try {
                     fileOutputStream = new FileOutputStream(uriPath);
@@ -159,7 +159,7 @@ public class LocalWebServer {
                 final FileOutputStream finalFileOutputStream = fileOutputStream;
                 uploadInfo.setDataCallback(new DataCallback() {
                     @Override
-                    public void onDataAvailable(DataEmitter requestContext, ByteBufferList chunk) {
+                    public void onDataAvailable(DataEmitter emitter, ByteBufferList chunk) {
                         try {
                             finalFileOutputStream.write(chunk.getAllByteArray());
                         } catch (IOException e) {
