@@ -26,7 +26,7 @@ import java.util.List;
 import app.events.ConfigEvent;
 
 /**
- * Job 29: remote config answers its XML defaults; a newer versionCode makes the update badge show.
+ * Remote config answers its XML defaults; a newer versionCode makes the update badge show.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Job 18: a phone fetches the upload page from the TV and posts files to /uploadFile.
+ * A phone fetches the upload page from the TV and posts files to /uploadFile.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
