@@ -34,7 +34,7 @@ public class BaseEditActivity extends BaseAudioActivity implements EditView {
         mShowAdapter.setOnAppClickListener(new AppEditAdapter.OnAppClickListener() {
             @Override
             public void onAppClick(PackageEntity app) {
-                mPresenter.showApp(app);
+                mPresenter.hideApp(app);
                 // loadApps pushes fresh lists into both adapters synchronously, so the count read
                 // on the next line is the updated one.
                 mPresenter.loadApps();
@@ -46,7 +46,7 @@ public class BaseEditActivity extends BaseAudioActivity implements EditView {
         mHideAdapter.setOnAppClickListener(new AppEditAdapter.OnAppClickListener() {
             @Override
             public void onAppClick(PackageEntity app) {
-                mPresenter.hideApp(app);
+                mPresenter.showApp(app);
                 mPresenter.loadApps();
                 mBinding.secondaryGrid.getLayoutManager().scrollToPosition(mShowAdapter.getItemCount());
             }

@@ -8,7 +8,7 @@ public interface EditPresenter {
      */
     void loadApps();
 
-    void hideApp(PackageEntity app);
-
     void showApp(PackageEntity app);
+
+    void hideApp(PackageEntity app);
 }

@@ -30,12 +30,12 @@ public class EditPresenterImpl implements EditPresenter {
     }
 
     @Override
-    public void hideApp(PackageEntity app) {
+    public void showApp(PackageEntity app) {
         appManager.showPackage(app);
     }
 
     @Override
-    public void showApp(PackageEntity app) {
+    public void hideApp(PackageEntity app) {
         appManager.hidePackage(app);
     }
 

@@ -653,7 +653,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mPresenter.register();
+        mPresenter.unregister();
         mBinding.dateText.destroy();
         mBinding.networkState.destroy();
         mBinding.backgroundVideo.destroy();

@@ -112,7 +112,7 @@ public class MainPresenter implements MainPresenterContract {
 	}
 
 	@Override
-	public void register() {
+	public void unregister() {
 		EventBus.getDefault().unregister(this);
 	}
 

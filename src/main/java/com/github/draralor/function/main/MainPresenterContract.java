@@ -13,7 +13,7 @@ public interface MainPresenterContract {
     /**
      * Called when the screen is destroyed: takes the presenter off the event bus.
      */
-    void register();
+    void unregister();
 
     void uninstallPackage(PackageEntity item);
 
