@@ -85,11 +85,11 @@ public class ChildModeManager {
 
     /**
      * false after a correct password: the lock is lifted, and when the allowed time is renewed by
-     * the password (quaternary mode 1) a new allowed time starts.
+     * the password (renew mode 1) a new allowed time starts.
      */
     public void setChildModeEnabled(boolean enabled) {
         setLocked(enabled);
-        if (!enabled && getQuaternaryMode() == 1) {
+        if (!enabled && getRenewMode() == 1) {
             ChildModeSettings.getInstance(context).reset();
         }
     }
@@ -215,22 +215,22 @@ public class ChildModeManager {
     /**
      * Warning before the time is up, in minutes (0: none).
      */
-    public int getPrimaryMode() {
+    public int getWarningMinutes() {
         return prefs.getInt(KEY_PRIMARY_MODE, 0);
     }
 
-    public void setPrimaryMode(int mode) {
+    public void setWarningMinutes(int mode) {
         prefs.edit().putInt(KEY_PRIMARY_MODE, mode).apply();
     }
 
     /**
      * Allowed time, in minutes (0: no limit). A new value starts a new allowed time.
      */
-    public int getSecondaryMode() {
+    public int getTimeLimitMinutes() {
         return prefs.getInt(KEY_SECONDARY_MODE, 0);
     }
 
-    public void setSecondaryMode(int mode) {
+    public void setTimeLimitMinutes(int mode) {
         prefs.edit().putInt(KEY_SECONDARY_MODE, mode).apply();
         ChildModeSettings.getInstance(context).reset();
     }
@@ -238,22 +238,22 @@ public class ChildModeManager {
     /**
      * When the allowed time counts down: 0 only while child mode is locked, 1 always.
      */
-    public int getTertiaryMode() {
+    public int getCountDownMode() {
         return prefs.getInt(KEY_TERTIARY_MODE, 0);
     }
 
-    public void setTertiaryMode(int mode) {
+    public void setCountDownMode(int mode) {
         prefs.edit().putInt(KEY_TERTIARY_MODE, mode).apply();
     }
 
     /**
      * When a used-up allowed time starts again: 0 each new day, 1 also after the password.
      */
-    public int getQuaternaryMode() {
+    public int getRenewMode() {
         return prefs.getInt(KEY_QUATERNARY_MODE, 0);
     }
 
-    public void setQuaternaryMode(int mode) {
+    public void setRenewMode(int mode) {
         prefs.edit().putInt(KEY_QUATERNARY_MODE, mode).apply();
     }
 }

@@ -35,7 +35,7 @@ public abstract class ChildModeNavigator {
     /**
      * The "display over other apps" page of this app.
      */
-    public static void openPrimaryPage(Activity activity) {
+    public static void openOverlaySettings(Activity activity) {
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:" + activity.getPackageName()));
         if (!PackageUtils.canHandleIntent(activity, intent)) {
@@ -47,14 +47,14 @@ public abstract class ChildModeNavigator {
     /**
      * The usage access page.
      */
-    public static void openSecondaryPage(Activity activity) {
+    public static void openUsageAccessSettings(Activity activity) {
         open(activity, new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
     }
 
     /**
      * The default home app page, so the home key keeps to this launcher.
      */
-    public static void openTertiaryPage(Activity activity) {
+    public static void openHomeSettings(Activity activity) {
         open(activity, new Intent(Settings.ACTION_HOME_SETTINGS));
     }
 

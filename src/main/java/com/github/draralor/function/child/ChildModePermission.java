@@ -31,7 +31,7 @@ public abstract class ChildModePermission {
 
             @Override
             public void onPermission2Click() {
-                ChildModeNavigator.openPrimaryPage(activity);
+                ChildModeNavigator.openOverlaySettings(activity);
             }
 
             @Override

@@ -19,7 +19,7 @@ import event.CountDownStateEvent;
 /**
  * The allowed-time countdown of child mode. Started by the child home, it counts down once a
  * second while child mode is the launcher mode, also while an allowed app is in front (only while
- * locked, unless the tertiary mode says always). It posts its progress and state, warns before the
+ * locked, unless the count-down mode says always). It posts its progress and state, warns before the
  * end, and opens the time-up lock (password type 5) when the time is up.
  */
 public class ChildModeSettings {
@@ -81,12 +81,12 @@ public class ChildModeSettings {
      * The allowed time in ms (0: no limit).
      */
     private long getTotalTime() {
-        return manager().getSecondaryMode() * 60 * 1000L;
+        return manager().getTimeLimitMinutes() * 60 * 1000L;
     }
 
     private boolean isCounting() {
         return getTotalTime() > 0 && remainingMs > 0
-                && (manager().getTertiaryMode() == 1 || manager().isLocked());
+                && (manager().getCountDownMode() == 1 || manager().isLocked());
     }
 
     private static int today() {
@@ -94,7 +94,7 @@ public class ChildModeSettings {
         return calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
     }
 
-    // With quaternary mode 0 (and 1) a new day brings a new allowed time.
+    // With renew mode 0 (and 1) a new day brings a new allowed time.
     private void renewOnNewDay() {
         int day = today();
         if (prefs.getInt(KEY_DAY, day) != day) {
@@ -173,7 +173,7 @@ public class ChildModeSettings {
     }
 
     private void warnBeforeTimeUp(long before, long after) {
-        long warning = manager().getPrimaryMode() * 60 * 1000L;
+        long warning = manager().getWarningMinutes() * 60 * 1000L;
         if (warning > 0 && before > warning && after <= warning && after > 0) {
             Toast.makeText(context, context.getString(StringIds.time_left_warning,
                     (int) Math.ceil(after / 60000.0)), Toast.LENGTH_LONG).show();

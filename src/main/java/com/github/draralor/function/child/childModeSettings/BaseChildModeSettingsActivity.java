@@ -77,46 +77,46 @@ public class BaseChildModeSettingsActivity extends BaseAudioActivity implements 
      * nothing matches, null is passed as the current item; if values repeat, the last match wins.
      */
     private void initData() {
-        SettingItemView.Item v1 = null;
-        List<SettingItemView.Item> secondaryList = getArrays(AttrIds.modeValues, AttrIds.modeLabels);
-        int secondaryMode = mChildModeManager.getPrimaryMode();
-        for (SettingItemView.Item i : secondaryList) {
-            if ((int) i.value == secondaryMode) {
-                v1 = i;
+        SettingItemView.Item current = null;
+        List<SettingItemView.Item> items = getArrays(AttrIds.modeValues, AttrIds.modeLabels);
+        int stored = mChildModeManager.getWarningMinutes();
+        for (SettingItemView.Item item : items) {
+            if ((int) item.value == stored) {
+                current = item;
             }
         }
-        mBinding.settingItem7.setValues(v1, secondaryList);
+        mBinding.settingItem7.setValues(current, items);
 
-        v1 = null;
-        secondaryList = getArrays(AttrIds.modeValues, AttrIds.modeLabels);
-        secondaryMode = mChildModeManager.getSecondaryMode();
-        for (SettingItemView.Item i : secondaryList) {
-            if ((int) i.value == secondaryMode) {
-                v1 = i;
+        current = null;
+        items = getArrays(AttrIds.modeValues, AttrIds.modeLabels);
+        stored = mChildModeManager.getTimeLimitMinutes();
+        for (SettingItemView.Item item : items) {
+            if ((int) item.value == stored) {
+                current = item;
             }
         }
-        mBinding.settingItem9.setValues(v1, secondaryList);
+        mBinding.settingItem9.setValues(current, items);
 
-        v1 = null;
+        current = null;
         // These two rows use their own value and label arrays, not the mode arrays.
-        secondaryList = getArrays(AttrIds.secondaryValues, AttrIds.secondaryLabels);
-        secondaryMode = mChildModeManager.getTertiaryMode();
-        for (SettingItemView.Item i : secondaryList) {
-            if ((int) i.value == secondaryMode) {
-                v1 = i;
+        items = getArrays(AttrIds.secondaryValues, AttrIds.secondaryLabels);
+        stored = mChildModeManager.getCountDownMode();
+        for (SettingItemView.Item item : items) {
+            if ((int) item.value == stored) {
+                current = item;
             }
         }
-        mBinding.settingItem3.setValues(v1, secondaryList);
+        mBinding.settingItem3.setValues(current, items);
 
-        v1 = null;
-        secondaryList = getArrays(AttrIds.tertiaryValues, AttrIds.tertiaryLabels);
-        secondaryMode = mChildModeManager.getQuaternaryMode();
-        for (SettingItemView.Item i : secondaryList) {
-            if ((int) i.value == secondaryMode) {
-                v1 = i;
+        current = null;
+        items = getArrays(AttrIds.tertiaryValues, AttrIds.tertiaryLabels);
+        stored = mChildModeManager.getRenewMode();
+        for (SettingItemView.Item item : items) {
+            if ((int) item.value == stored) {
+                current = item;
             }
         }
-        mBinding.settingItem6.setValues(v1, secondaryList);
+        mBinding.settingItem6.setValues(current, items);
 
     }
 
@@ -156,9 +156,9 @@ public class BaseChildModeSettingsActivity extends BaseAudioActivity implements 
 
         mBinding.settingItem8.setValues(v, hasAccess);
 
-        // Row 7 is enabled only while the secondary mode is above zero. The tick picks up a change
+        // Row 7 is enabled only while the time limit is above zero. The tick picks up a change
         // made on row 9 within about a second.
-        if (mChildModeManager.getSecondaryMode() <= 0) {
+        if (mChildModeManager.getTimeLimitMinutes() <= 0) {
             mBinding.settingItem7.setEnable(false);
         } else {
             mBinding.settingItem7.setEnable(true);
@@ -187,7 +187,7 @@ public class BaseChildModeSettingsActivity extends BaseAudioActivity implements 
         mBinding.settingItem5.setOnItemValueChangeListener(new SettingItemView.OnItemValueChangeListener() {
             @Override
             public void onItemValueChange(SettingItemView.Item item) {
-                ChildModeNavigator.openPrimaryPage(BaseChildModeSettingsActivity.this);
+                ChildModeNavigator.openOverlaySettings(BaseChildModeSettingsActivity.this);
             }
         });
 
@@ -207,14 +207,14 @@ public class BaseChildModeSettingsActivity extends BaseAudioActivity implements 
         mBinding.settingItem8.setOnItemValueChangeListener(new SettingItemView.OnItemValueChangeListener() {
             @Override
             public void onItemValueChange(SettingItemView.Item item) {
-                ChildModeNavigator.openSecondaryPage(BaseChildModeSettingsActivity.this);
+                ChildModeNavigator.openUsageAccessSettings(BaseChildModeSettingsActivity.this);
             }
         });
 
         mBinding.settingItem1.setOnItemValueChangeListener(new SettingItemView.OnItemValueChangeListener() {
             @Override
             public void onItemValueChange(SettingItemView.Item item) {
-                ChildModeNavigator.openTertiaryPage(BaseChildModeSettingsActivity.this);
+                ChildModeNavigator.openHomeSettings(BaseChildModeSettingsActivity.this);
             }
         });
 
@@ -222,16 +222,16 @@ public class BaseChildModeSettingsActivity extends BaseAudioActivity implements 
             @Override
             public void onItemValueChange(SettingItemView.Item item) {
                 // Runs at most once per activity instance, because the flag is never reset. It
-                // opens the primary page and returns before the normal premium check.
+                // opens the overlay settings and returns before the normal premium check.
                 if (SettingsManager.getInstance(getApplicationContext()).isDoNotRemindMe()
                         && !mIsShowedPermissionDialog
                   ) {
                     mIsShowedPermissionDialog = true;
-                    ChildModeNavigator.openPrimaryPage(BaseChildModeSettingsActivity.this);
+                    ChildModeNavigator.openOverlaySettings(BaseChildModeSettingsActivity.this);
                     if (!PremiumManager.isPremium(getApplicationContext())) {
                         mBinding.settingItem9.setDefaultItem(mBinding.settingItem7.getItem(0));
                     } else {
-                        mChildModeManager.setSecondaryMode((Integer) item.value);
+                        mChildModeManager.setTimeLimitMinutes((Integer) item.value);
                     }
                     return;
                 }
@@ -239,7 +239,7 @@ public class BaseChildModeSettingsActivity extends BaseAudioActivity implements 
                 // Without premium, the stored mode is left as it was, the row is reset to its
                 // first item and the upgrade prompt is shown.
                 if (PremiumManager.isPremium(getApplicationContext())) {
-                    mChildModeManager.setSecondaryMode((Integer) item.value);
+                    mChildModeManager.setTimeLimitMinutes((Integer) item.value);
                 } else {
                     mBinding.settingItem9.setDefaultItem(mBinding.settingItem9.getItem(0));
                     UpgradeDialogs.showUpgradePrompt(BaseChildModeSettingsActivity.this);
@@ -254,17 +254,17 @@ public class BaseChildModeSettingsActivity extends BaseAudioActivity implements 
                         && !mIsShowedPermissionDialog
                   ) {
                     mIsShowedPermissionDialog = true;
-                    ChildModeNavigator.openPrimaryPage(BaseChildModeSettingsActivity.this);
+                    ChildModeNavigator.openOverlaySettings(BaseChildModeSettingsActivity.this);
                     if (!PremiumManager.isPremium(getApplicationContext())) {
                         mBinding.settingItem7.setDefaultItem(mBinding.settingItem7.getItem(0));
                     } else {
-                        mChildModeManager.setPrimaryMode((Integer) item.value);
+                        mChildModeManager.setWarningMinutes((Integer) item.value);
                     }
                     return;
                 }
 
                 if (PremiumManager.isPremium(getApplicationContext())) {
-                    mChildModeManager.setPrimaryMode((Integer) item.value);
+                    mChildModeManager.setWarningMinutes((Integer) item.value);
                 } else {
                     mBinding.settingItem7.setDefaultItem(mBinding.settingItem7.getItem(0));
                     UpgradeDialogs.showUpgradePrompt(BaseChildModeSettingsActivity.this);
@@ -307,14 +307,14 @@ public class BaseChildModeSettingsActivity extends BaseAudioActivity implements 
             @Override
             public void onItemValueChange(SettingItemView.Item item) {
                 // The cast holds because getArrays builds item values from integer arrays.
-                mChildModeManager.setQuaternaryMode((Integer) item.value);
+                mChildModeManager.setRenewMode((Integer) item.value);
             }
         });
 
         mBinding.settingItem3.setOnItemValueChangeListener(new SettingItemView.OnItemValueChangeListener() {
             @Override
             public void onItemValueChange(SettingItemView.Item item) {
-                mChildModeManager.setTertiaryMode((Integer) item.value);
+                mChildModeManager.setCountDownMode((Integer) item.value);
             }
         });
     }

@@ -101,7 +101,7 @@ public class ChildModeHomeTest {
     public void theAllowedTimeRunsOutAndTheTimeUpLockAppears() {
         SettingsManager.getInstance(app).setSwitchMode(3);
         manager.savePassword("1234");
-        manager.setSecondaryMode(1);
+        manager.setTimeLimitMinutes(1);
         manager.setLocked(true);
         BaseChildModeActivity home = Robolectric.buildActivity(ChildModeActivity.class).setup().get();
         assertEquals(100, ((ProgressBar) home.findViewById(R.id.progressBar)).getProgress());

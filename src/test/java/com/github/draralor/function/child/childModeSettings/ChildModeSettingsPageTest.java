@@ -27,7 +27,7 @@ public class ChildModeSettingsPageTest {
         Application app = FreshStart.start();
         BaseChildModeSettingsActivity page = Robolectric.buildActivity(ChildModeSettingsActivity.class).setup().get();
         page.findViewById(R.id.settingItem3).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        assertEquals(1, ChildModeManager.getInstance(app).getTertiaryMode());
+        assertEquals(1, ChildModeManager.getInstance(app).getCountDownMode());
 
         BaseChildModeSettingsActivity again = Robolectric.buildActivity(ChildModeSettingsActivity.class).setup().get();
         TextView value = again.findViewById(R.id.settingItem3).findViewById(R.id.settingValue);
