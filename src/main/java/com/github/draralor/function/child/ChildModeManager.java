@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.text.TextUtils;
 
 import com.github.draralor.database.entity.PackageEntity;
+import com.github.draralor.function.child.childModePassword.BaseChildModePasswordActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -69,7 +70,7 @@ public class ChildModeManager {
         Class<?> activity = Router.getInstance(context.getApplicationContext()).getActivityClass("KEY_CHILD_MODE_PASSWORD");
         Intent intent = new Intent();
         intent.setClass(context.getApplicationContext(), activity);
-        intent.putExtra("T", type);
+        intent.putExtra(BaseChildModePasswordActivity.EXTRA_TYPE, type);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ActivityStarter.start(context.getApplicationContext(), intent);
     }

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import com.github.draralor.manager.SettingsManager;
+import com.github.draralor.function.child.childModePassword.BaseChildModePasswordActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -167,7 +168,7 @@ public class ChildModeSettings {
             save();
             EventBus.getDefault().post(new CountDownStateEvent(state));
             if (state == STATE_TIME_UP) {
-                ChildModeManager.showReminder(context, 5);
+                ChildModeManager.showReminder(context, BaseChildModePasswordActivity.TYPE_LOCK_SCREEN);
             }
         }
     }

@@ -236,7 +236,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         });
         // The same value is set again in resetGridLayoutManager after the layout manager is
         // swapped.
-        mBinding.contentGrid.setRowHeight(-2);
+        mBinding.contentGrid.setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         mBinding.contentGrid.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -941,7 +941,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
             mBinding.contentGrid.setLayoutParams(params);
             mBinding.contentGrid.addItemDecoration(mGridSpacingItemDecoration);
             mBinding.contentGrid.setLayoutManager(mGridLayoutManager);
-            mBinding.contentGrid.setRowHeight(-2);
+            mBinding.contentGrid.setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             if (mGridSpacingItemDecoration != null) {
                 mBinding.contentGrid.removeItemDecoration(mGridSpacingItemDecoration);

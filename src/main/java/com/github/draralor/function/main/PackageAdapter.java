@@ -119,7 +119,7 @@ public class PackageAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View v) {
                             if(isLimited){
-                                Toast.makeText(activity.getApplicationContext(), activity.getString(StringIds.limited_mode_hint), 1).show();
+                                Toast.makeText(activity.getApplicationContext(), activity.getString(StringIds.limited_mode_hint), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             GooglePayProxy.getInstance(activity.getApplicationContext()).openUpgradePage(activity.getApplicationContext());
@@ -174,9 +174,9 @@ public class PackageAdapter extends RecyclerView.Adapter {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                        // 82 is KeyEvent.KEYCODE_MENU. On key-down it raises the same item action
-                        // as a long press. The key is not consumed.
-                        if(keyCode == 82) {
+                        // On key-down the menu key raises the same item action as a long press.
+                        // The key is not consumed.
+                        if(keyCode == KeyEvent.KEYCODE_MENU) {
                             if (itemListener != null) {
                                 itemListener.onItemAction(packageEntity, v);
                             }
@@ -212,7 +212,7 @@ public class PackageAdapter extends RecyclerView.Adapter {
                     Intent intent = new Intent();
                     intent.setClass(activity, router.getActivityClass("KEY_MAIN"));
                     // The main page entry passes pager mode 2. The mode switch screen passes 1.
-                    intent.putExtra("KEY_PAGER_MODE", 2);
+                    intent.putExtra(BaseMainActivity.KEY_PAGER_MODE, BaseMainActivity.PAGER_MODE_MORE);
                     ActivityStarter.startActivity(activity, intent);
                 }
             });

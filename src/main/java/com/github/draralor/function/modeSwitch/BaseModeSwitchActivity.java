@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.github.draralor.function.BaseAudioActivity;
+import com.github.draralor.function.main.BaseMainActivity;
 import com.github.draralor.manager.SettingsManager;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class BaseModeSwitchActivity extends BaseAudioActivity implements ModeSwi
                     Router router = Router.getInstance(getApplicationContext());
                     Intent intent = new Intent();
                     intent.setClass(getApplicationContext(), router.getActivityClass("KEY_MAIN"));
-                    intent.putExtra("KEY_PAGER_MODE", 1);
+                    intent.putExtra(BaseMainActivity.KEY_PAGER_MODE, BaseMainActivity.PAGER_MODE_MAIN);
                     ActivityStarter.startActivity(getApplicationContext(), intent);
                     finish();
                 }

@@ -90,7 +90,7 @@ public class BaseMoreActivity extends BaseAudioActivity implements MoreView {
      * Applied to the dialog's window before show so the popup does not bring back the system bars.
      */
     private void hideActionBar(Window window) {
-        window.getDecorView().setSystemUiVisibility(View.INVISIBLE);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         android.app.ActionBar actionBar = getActionBar();
         if (actionBar != null) {
             actionBar.hide();
@@ -195,7 +195,7 @@ public class BaseMoreActivity extends BaseAudioActivity implements MoreView {
         }
         mGridLayoutManager = new GridLayoutManager(this, numRows);
         mGridLayoutManager.setSpanCount(numRows);
-        mGridLayoutManager.setOrientation(0);
+        mGridLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
 
         if (mGridSpacingItemDecoration != null) {
             mBinding.controlGrid.removeItemDecoration(mGridSpacingItemDecoration);
@@ -293,7 +293,7 @@ public class BaseMoreActivity extends BaseAudioActivity implements MoreView {
     }
 
     private void hideActionBar() {
-        getWindow().getDecorView().setSystemUiVisibility(View.INVISIBLE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         android.app.ActionBar actionBar = getActionBar();
         if (actionBar != null) {
             actionBar.hide();

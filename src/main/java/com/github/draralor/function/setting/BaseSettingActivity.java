@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import app.databinding.SimpleGridBinding;
@@ -84,7 +85,7 @@ public class BaseSettingActivity extends BaseAudioActivity implements SettingVie
             public void onRating(int numStars, int checkedId) {
                 if (numStars <= 0) {
                     // No rating chosen yet: keep the dialog open
-                    Toast.makeText(getApplicationContext(), getString(StringIds.ratingErrorToast), 1).show();
+                    Toast.makeText(getApplicationContext(), getString(StringIds.ratingErrorToast), Toast.LENGTH_LONG).show();
                 } else {
                     // Ratings of 4 and above open the store page for this package, lower ones open
                     // feedback; either way the dialog closes
@@ -177,9 +178,9 @@ public class BaseSettingActivity extends BaseAudioActivity implements SettingVie
         super.initView();
         mBinding = SimpleGridBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so rows size to their tiles
+        // Rows size to their tiles
         mBinding.itemGrid.setNumRows(2);
-        mBinding.itemGrid.setRowHeight(-2);
+        mBinding.itemGrid.setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // The empty text cannot take focus, and its click listener does nothing
         mBinding.emptyText.setFocusable(false);
         mBinding.emptyText.setFocusableInTouchMode(false);

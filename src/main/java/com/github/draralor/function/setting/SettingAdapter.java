@@ -77,10 +77,10 @@ public class SettingAdapter extends RecyclerView.Adapter {
         gridHolder.icon.setImageResource(item.iconRes);
         gridHolder.title.setText(item.title);
         if (!item.upgradeAvailable) {
-            // 4 is View.INVISIBLE, which keeps the arrow's space; 0 is View.VISIBLE
-            gridHolder.arrow.setVisibility(4);
+            // INVISIBLE keeps the arrow's space
+            gridHolder.arrow.setVisibility(View.INVISIBLE);
         } else {
-            gridHolder.arrow.setVisibility(0);
+            gridHolder.arrow.setVisibility(View.VISIBLE);
         }
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.github.draralor.function.BackgroundService;
 import com.github.draralor.function.BaseAudioActivity;
+import com.github.draralor.function.main.BaseMainActivity;
 import com.github.draralor.function.upgrade.GooglePayProxy;
 import com.github.draralor.manager.SettingsManager;
 
@@ -28,7 +29,7 @@ public class BaseSplashActivity extends BaseAudioActivity {
         if (SettingsManager.getInstance(getApplicationContext()).getSwitchMode() != 3) {
             Intent intent = new Intent();
             intent.setClass(this, Router.getInstance(getApplicationContext()).getActivityClass("KEY_MAIN"));
-            intent.putExtra("KEY_PAGER_MODE", 1);
+            intent.putExtra(BaseMainActivity.KEY_PAGER_MODE, BaseMainActivity.PAGER_MODE_MAIN);
             ActivityStarter.start(getApplicationContext(), intent);
         } else {
             Router.open(getApplicationContext(), "KEY_CHILD_MODE");

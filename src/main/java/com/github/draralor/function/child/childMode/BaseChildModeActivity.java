@@ -16,6 +16,8 @@ import com.github.draralor.function.BaseAudioActivity;
 import com.github.draralor.function.child.ChildModeManager;
 import com.github.draralor.function.child.ChildModePermission;
 import com.github.draralor.function.child.ChildModeSettings;
+import com.github.draralor.function.child.childModePassword.BaseChildModePasswordActivity;
+import com.github.draralor.function.main.BaseMainActivity;
 import com.github.draralor.function.upgrade.GooglePayProxy;
 import com.github.draralor.function.upgrade.PremiumManager;
 import com.github.draralor.manager.SettingsManager;
@@ -74,7 +76,7 @@ public class BaseChildModeActivity extends BaseAudioActivity implements ChildMod
         Router router = Router.getInstance(context.getApplicationContext());
         Intent intent = new Intent();
         intent.setClass(context.getApplicationContext(), router.getActivityClass("KEY_MAIN"));
-        intent.putExtra("KEY_PAGER_MODE", 1);
+        intent.putExtra(BaseMainActivity.KEY_PAGER_MODE, BaseMainActivity.PAGER_MODE_MAIN);
         // The context may be the application context, and Android requires FLAG_ACTIVITY_NEW_TASK
         // to start an activity from a non-Activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -105,8 +107,8 @@ public class BaseChildModeActivity extends BaseAudioActivity implements ChildMod
             public void onPackageClick(PackageEntity entity) {
                 // Countdown state 2 is the state that shows the time-up icon; while in it, app
                 // launches are replaced by a reminder.
-                if (ChildModeSettings.getInstance(getApplicationContext()).getCountDownState() == 2) {
-                    ChildModeManager.showReminder(getApplicationContext(), 5);
+                if (ChildModeSettings.getInstance(getApplicationContext()).getCountDownState() == ChildModeSettings.STATE_TIME_UP) {
+                    ChildModeManager.showReminder(getApplicationContext(), BaseChildModePasswordActivity.TYPE_LOCK_SCREEN);
                 } else {
                     boolean result = PackageUtils.launchPackage(BaseChildModeActivity.this, entity.packageName);
                     if (!result) {
@@ -146,7 +148,7 @@ public class BaseChildModeActivity extends BaseAudioActivity implements ChildMod
                 if (mChildModeManager.isLocked()) {
                     Router router = Router.getInstance(getApplicationContext());
                     Intent intent = new Intent();
-                    intent.putExtra("T", 3);
+                    intent.putExtra(BaseChildModePasswordActivity.EXTRA_TYPE, BaseChildModePasswordActivity.TYPE_UNLOCK_SETTING);
                     intent.setClass(getApplicationContext(), router.getActivityClass("KEY_CHILD_MODE_PASSWORD"));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ActivityStarter.start(getApplicationContext(), intent);
@@ -162,7 +164,7 @@ public class BaseChildModeActivity extends BaseAudioActivity implements ChildMod
                 if (mChildModeManager.isLocked()) {
                     Router router = Router.getInstance(getApplicationContext());
                     Intent intent = new Intent();
-                    intent.putExtra("T", 4);
+                    intent.putExtra(BaseChildModePasswordActivity.EXTRA_TYPE, BaseChildModePasswordActivity.TYPE_EXIT_CHILD_STYLE);
                     intent.setClass(getApplicationContext(), router.getActivityClass("KEY_CHILD_MODE_PASSWORD"));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ActivityStarter.start(getApplicationContext(), intent);
@@ -178,10 +180,10 @@ public class BaseChildModeActivity extends BaseAudioActivity implements ChildMod
             @Override
             public void onClick(View v) {
                 if (mChildModeManager.isLocked()) {
-                    ChildModeManager.showReminder(getApplicationContext(), 8);
+                    ChildModeManager.showReminder(getApplicationContext(), BaseChildModePasswordActivity.TYPE_UNLOCK);
                 } else {
                     if (ChildModeManager.getInstance(getApplicationContext()).shouldRemind()) {
-                        ChildModeManager.showReminder(getApplicationContext(), 1);
+                        ChildModeManager.showReminder(getApplicationContext(), BaseChildModePasswordActivity.TYPE_SET_PASSWORD_STEP_1);
                     } else {
                         // The permission dialog is shown at most once per activity instance; the
                         // next press with the same settings goes on to the lock dialog.
@@ -381,10 +383,10 @@ public class BaseChildModeActivity extends BaseAudioActivity implements ChildMod
 
         int countDownState = mChildModeCountDownManager.getCountDownState();
         // Any state other than 1, 2 or 3 leaves the top icon unchanged.
-        if (countDownState == 3 ||
-                countDownState == 1) {
+        if (countDownState == ChildModeSettings.STATE_IDLE ||
+                countDownState == ChildModeSettings.STATE_RUNNING) {
             mBinding.topImage.setImageResource(ViewIds.ic_time_left);
-        } else if (countDownState == 2) {
+        } else if (countDownState == ChildModeSettings.STATE_TIME_UP) {
             mBinding.topImage.setImageResource(ViewIds.ic_time_up);
         }
     }

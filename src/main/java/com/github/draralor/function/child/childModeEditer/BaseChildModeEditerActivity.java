@@ -1,6 +1,7 @@
 package com.github.draralor.function.child.childModeEditer;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import com.github.draralor.database.entity.PackageEntity;
 import com.github.draralor.function.BaseAudioActivity;
@@ -39,8 +40,8 @@ public class BaseChildModeEditerActivity extends BaseAudioActivity implements Ed
         super.initView();
         mBinding = TextGridBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
-        // -2 is WRAP_CONTENT, so rows take their content height.
-        mBinding.gridView.setRowHeight(-2);
+        // Rows take their content height.
+        mBinding.gridView.setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         mBinding.gridView.setNumRows(2);
         mBinding.gridView.setAdapter(mChildModeEditerAdapter);
         // 14 dp converted to pixels, used for both spacings.

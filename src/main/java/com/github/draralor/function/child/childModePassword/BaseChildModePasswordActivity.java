@@ -385,10 +385,10 @@ public class BaseChildModePasswordActivity extends BaseAudioActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_MENU) {
-            if (mBinding.subtitleText.getInputType() == 16) {
+            if (mBinding.subtitleText.getInputType() == InputType.TYPE_NUMBER_VARIATION_PASSWORD) {
                 mBinding.subtitleText.setInputType(InputType.TYPE_NULL);
             } else {
-                mBinding.subtitleText.setInputType(16);
+                mBinding.subtitleText.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD);
             }
         }
         return super.onKeyDown(keyCode, event);

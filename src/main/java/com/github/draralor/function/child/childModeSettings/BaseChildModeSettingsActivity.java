@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.github.draralor.function.BaseAudioActivity;
 import com.github.draralor.function.child.ChildModeManager;
 import com.github.draralor.function.child.ChildModeNavigator;
+import com.github.draralor.function.child.childModePassword.BaseChildModePasswordActivity;
 import com.github.draralor.function.upgrade.PremiumManager;
 import com.github.draralor.function.upgrade.UpgradeDialogs;
 import com.github.draralor.manager.SettingsManager;
@@ -293,7 +294,7 @@ public class BaseChildModeSettingsActivity extends BaseAudioActivity implements 
             public void onItemValueChange(SettingItemView.Item item) {
                 Router router = Router.getInstance(getApplicationContext());
                 Intent intent = new Intent();
-                intent.putExtra("T", 6);
+                intent.putExtra(BaseChildModePasswordActivity.EXTRA_TYPE, BaseChildModePasswordActivity.TYPE_UPDATE_PASSWORD_STEP_1);
                 intent.setClass(getApplicationContext(),
                         router.getActivityClass("KEY_CHILD_MODE_PASSWORD"));
                 // Needed because the start goes through the application context rather than an
