@@ -121,9 +121,7 @@ public class AudioManagerAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without the parent, so each item starts without the grid's layout params.
-        ProfileHeaderBinding binding = ProfileHeaderBinding.inflate(this.inflater);
-        ItemHolder holder = new ItemHolder(binding);
-        return holder;
+        return new ItemHolder(ProfileHeaderBinding.inflate(this.inflater));
     }
 
     public void setListener(OnItemClickListener listener) {

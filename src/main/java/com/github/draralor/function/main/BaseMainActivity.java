@@ -468,7 +468,6 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
             items.add(new FunctionItem(5, R.drawable.alias_rel_photo_setting, R.string.key_app_settings));
             items.add(new FunctionItem(3, R.drawable.alias_rel_photo_scene, R.string.launcher_setting));
             items.add(new FunctionItem(4, R.drawable.alias_rel_photo_detect, R.string.apply_mode));
-            items.size();
             // Example: a view at x 300 and width 240 at density 2.0 gives a dialog x of 300 + 80 −
             // 36 = 344. Above the view, y is the view top minus 140 dp; below it, y is the view
             // bottom plus 15 dp.
@@ -837,8 +836,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         SettingsManager settingsManager = SettingsManager.getInstance(this);
         int sound = settingsManager.getVideoWallpaperSound();
         if (sound == 1) {
-            float a = settingsManager.getVideoAlpha();
-            mBinding.backgroundVideo.setVolume(a);
+            mBinding.backgroundVideo.setVolume(settingsManager.getVideoAlpha());
         } else if (sound == 0) {
             mBinding.backgroundVideo.setVolume(0);
         }

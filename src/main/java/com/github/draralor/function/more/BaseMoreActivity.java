@@ -133,9 +133,6 @@ public class BaseMoreActivity extends BaseAudioActivity implements MoreView {
                             !PackageUtils.isSystemApp(getApplicationContext(), entity.packageName))) {
                 functions.add(new FunctionItem(2, ViewIds.uninstall, StringIds.uninstall));
             }
-            if (functions.size() < 2) {
-                functions.size();
-            }
 
             // Popup top sits 100dp above the item's top edge.
             mStandardLongPressDialog.setDialogPosition((int) (location[0] + view.getWidth() / 3 - DensityUtils.dpToPx(getApplicationContext(), 20)),

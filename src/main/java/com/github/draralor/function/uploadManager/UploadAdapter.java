@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.List;
@@ -55,8 +54,7 @@ public class UploadAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LinearImageBinding binding = LinearImageBinding.inflate(LayoutInflater.from(context));
-        return new FileViewHolder(binding);
+        return new FileViewHolder(LinearImageBinding.inflate(LayoutInflater.from(context)));
     }
 
     @Override
@@ -64,9 +62,9 @@ public class UploadAdapter extends RecyclerView.Adapter {
         FileViewHolder viewHolder = (FileViewHolder) holder;
         final String filePath = (String) files.get(position);
 
-        ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(filePath)
-                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(viewHolder.binding.rightIcon);
 
         // Stored file names may carry a prefix separated by "____"
@@ -79,12 +77,12 @@ public class UploadAdapter extends RecyclerView.Adapter {
 
         // Only media types 1 and 2 set a left icon.
         if (MediaTypeUtils.getMediaType(filePath) == 1) {
-            ((RequestBuilder) Glide.with(context).load(ViewIds.mediaTypeOneIcon)
-                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+            Glide.with(context).load(ViewIds.mediaTypeOneIcon)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(viewHolder.binding.leftIcon);
         } else if (MediaTypeUtils.getMediaType(filePath) == 2) {
-            ((RequestBuilder) Glide.with(context).load(ViewIds.mediaTypeTwoIcon)
-                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+            Glide.with(context).load(ViewIds.mediaTypeTwoIcon)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(viewHolder.binding.leftIcon);
         }
 

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.github.draralor.entity.ResEntity;
 import com.github.draralor.function.upgrade.PremiumManager;
 import com.github.draralor.function.upgrade.UpgradeDialogs;
@@ -68,24 +67,22 @@ public class WallPagerAdapter extends RecyclerView.Adapter {
         // resFrom picks the image source: 1 loads resId, 2 loads resUrl (only when resType is 1),
         // 3 loads the local path and also shows a media-type icon.
         if (resEntity.resFrom == 1) {
-            RequestBuilder thumbnailRequest = (RequestBuilder) Glide.with(this.activity.getApplicationContext()).load(Integer.valueOf(resEntity.resId)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-            thumbnailRequest.into(viewHolder.binding.cover);
+            Glide.with(this.activity.getApplicationContext()).load(resEntity.resId).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(viewHolder.binding.cover);
             viewHolder.binding.avatar.setVisibility(View.GONE);
         } else if (resEntity.resFrom == 2) {
             if (resEntity.resType == 1) {
-                RequestBuilder urlRequest = (RequestBuilder) Glide.with(this.activity.getApplicationContext()).load(resEntity.resUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-                urlRequest.into(viewHolder.binding.cover);
+                Glide.with(this.activity.getApplicationContext()).load(resEntity.resUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(viewHolder.binding.cover);
             }
 
             viewHolder.binding.avatar.setVisibility(View.GONE);
         } else if (resEntity.resFrom == 3) {
-            ((RequestBuilder) Glide.with(this.activity.getApplicationContext()).load(resEntity.path).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(viewHolder.binding.cover);
+            Glide.with(this.activity.getApplicationContext()).load(resEntity.path).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(viewHolder.binding.cover);
             viewHolder.binding.avatar.setVisibility(View.VISIBLE);
             // getMediaType 1 selects the image placeholder and 2 the video placeholder.
             if (MediaTypeUtils.getMediaType(resEntity.path) == 1) {
-                ((RequestBuilder) Glide.with(this.activity).load(ViewIds.IMAGE_PLACEHOLDER).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(viewHolder.binding.avatar);
+                Glide.with(this.activity).load(ViewIds.IMAGE_PLACEHOLDER).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(viewHolder.binding.avatar);
             } else if (MediaTypeUtils.getMediaType(resEntity.path) == 2) {
-                ((RequestBuilder) Glide.with(this.activity).load(ViewIds.VIDEO_PLACEHOLDER).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(viewHolder.binding.avatar);
+                Glide.with(this.activity).load(ViewIds.VIDEO_PLACEHOLDER).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(viewHolder.binding.avatar);
             }
             if (this.showFileName) {
                 viewHolder.binding.subtitleText.setVisibility(View.VISIBLE);
@@ -155,8 +152,7 @@ public class WallPagerAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        DetailCardBinding binding = DetailCardBinding.inflate(inflater);
-        return new ViewHolder(binding);
+        return new ViewHolder(DetailCardBinding.inflate(inflater));
     }
 
     public void setDefaultEntity(ResEntity defaultEntity) {

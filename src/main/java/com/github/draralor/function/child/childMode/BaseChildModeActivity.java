@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.github.draralor.database.entity.PackageEntity;
 import com.github.draralor.entity.ResEntity;
 import com.github.draralor.function.BaseAudioActivity;
@@ -308,22 +307,22 @@ public class BaseChildModeActivity extends BaseAudioActivity implements ChildMod
 
         // 2: image url, 1: image resource, 3: local file (image or video)
         if (entity.resFrom == 2) {
-            ((RequestBuilder) Glide.with(getApplicationContext()).load(entity.resUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(mBinding.secondImage);
+            Glide.with(getApplicationContext()).load(entity.resUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(mBinding.secondImage);
             // Hides any video left from an earlier video wallpaper so it does not cover the image.
             mBinding.backgroundVideo.setVisibility(View.GONE);
 
         } else if (entity.resFrom == 1) {
-            ((RequestBuilder) Glide.with(getApplicationContext()).load(entity.resId)
-                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(mBinding.secondImage);
+            Glide.with(getApplicationContext()).load(entity.resId)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(mBinding.secondImage);
             mBinding.backgroundVideo.setVisibility(View.GONE);
 
         } else if (entity.resFrom == 3) {
             // Media type 1 is shown as an image; any other type goes to the video path, which
             // plays only type 2.
             if (MediaTypeUtils.getMediaType(entity.path) == 1) {
-                ((RequestBuilder) Glide.with(getApplicationContext()).load(entity.path)
-                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(mBinding.secondImage);
+                Glide.with(getApplicationContext()).load(entity.path)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(mBinding.secondImage);
                 mBinding.backgroundVideo.setVisibility(View.GONE);
             } else {
                 updateBackgroundVideo();

@@ -60,11 +60,9 @@ public class PackageListAdapter extends RecyclerView.Adapter {
         this.iconKeyManager = PackageIconManager.getInstance(this.context);
         this.shapeManager = WallpaperManager.getInstance(this.context);
         this.inflater = LayoutInflater.from(this.context);
-        // Each builder call returns the base options type, so the result is cast back at every
-        // step.
-        requestOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
-                .format(DecodeFormat.PREFER_ARGB_8888))
-                .priority(Priority.HIGH))
+        requestOptions = new RequestOptions()
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .priority(Priority.HIGH)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         this.childModeStore = ChildModeManager.getInstance(this.context);
     }
@@ -194,9 +192,7 @@ public class PackageListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated with no parent, so layout params on the XML root are not applied.
-        PhotoGridBinding binding = PhotoGridBinding.inflate(this.inflater);
-        PackageViewHolder viewHolder = new PackageViewHolder(binding);
-        return viewHolder;
+        return new PackageViewHolder(PhotoGridBinding.inflate(this.inflater));
     }
     public void setIconBackground(ImageView imageView,int index) {
         int wallpaperResId = shapeManager.getWallpaperResId(index);

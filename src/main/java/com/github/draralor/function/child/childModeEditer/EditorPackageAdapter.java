@@ -49,9 +49,9 @@ public class EditorPackageAdapter extends RecyclerView.Adapter {
         this.packageManager = this.activity.getPackageManager();
         this.iconKeyManager = PackageIconManager.getInstance(this.activity);
         this.inflater = LayoutInflater.from(this.activity);
-        requestOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
-                .format(DecodeFormat.PREFER_ARGB_8888))
-                .priority(Priority.HIGH))
+        requestOptions = new RequestOptions()
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .priority(Priority.HIGH)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         this.childModeStore = ChildModeManager.getInstance(this.activity);
     }
@@ -152,9 +152,7 @@ public class EditorPackageAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated with no parent, so layout params on the XML root are not applied.
-        MediaCardBinding binding = MediaCardBinding.inflate(this.inflater);
-        EditorViewHolder viewHolder = new EditorViewHolder(binding);
-        return viewHolder;
+        return new EditorViewHolder(MediaCardBinding.inflate(this.inflater));
     }
 
     private static class EditorViewHolder extends RecyclerView.ViewHolder {

@@ -57,9 +57,7 @@ public class NumberAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TitleBinding inflate =
-                TitleBinding.inflate(inflater);
-        return new NumberViewHolder(inflate);
+        return new NumberViewHolder(TitleBinding.inflate(inflater));
     }
 
     /**
