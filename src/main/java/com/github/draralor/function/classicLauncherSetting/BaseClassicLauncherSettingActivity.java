@@ -23,7 +23,7 @@ public class BaseClassicLauncherSettingActivity extends BaseAudioActivity implem
     private SettingsBinding mBinding;
 
     private SettingsManager mConfigManager;
-    private PhotoRotator mAutoPhotoManager;
+    private PhotoRotator mPhotoRotator;
 
     @Override
     public void initImmersion() { }
@@ -62,7 +62,7 @@ public class BaseClassicLauncherSettingActivity extends BaseAudioActivity implem
         super.init();
 
         mConfigManager = SettingsManager.getInstance(getApplicationContext());
-        mAutoPhotoManager = PhotoRotator.getInstance(getApplicationContext());
+        mPhotoRotator = PhotoRotator.getInstance(getApplicationContext());
 
         mBinding.settingItem4.setValues(mConfigManager.getRowsItem(this), mConfigManager.getRowsList(this));
         mBinding.settingItem4.setOnItemValueChangeListener(new SettingItemView.OnItemValueChangeListener() {
@@ -99,19 +99,19 @@ public class BaseClassicLauncherSettingActivity extends BaseAudioActivity implem
 
         // The duration and polling-mode items must carry Integer values, since the listeners below
         // cast item.value to Integer. Any other type throws ClassCastException.
-        mBinding.settingItem7.setValues(mAutoPhotoManager.getSelectedDurationItem(), mAutoPhotoManager.getDurationItems());
+        mBinding.settingItem7.setValues(mPhotoRotator.getSelectedDurationItem(), mPhotoRotator.getDurationItems());
         mBinding.settingItem7.setOnItemValueChangeListener(new SettingItemView.OnItemValueChangeListener() {
             @Override
             public void onItemValueChange(SettingItemView.Item item) {
-                mAutoPhotoManager.setDuration((Integer) item.value);
+                mPhotoRotator.setDuration((Integer) item.value);
             }
         });
 
-        mBinding.settingItem8.setValues(mAutoPhotoManager.getSelectedPollingModeItem(this), mAutoPhotoManager.getPollingModeItems(this));
+        mBinding.settingItem8.setValues(mPhotoRotator.getSelectedPollingModeItem(this), mPhotoRotator.getPollingModeItems(this));
         mBinding.settingItem8.setOnItemValueChangeListener(new SettingItemView.OnItemValueChangeListener() {
             @Override
             public void onItemValueChange(SettingItemView.Item item) {
-                mAutoPhotoManager.setPollingMode((Integer) item.value);
+                mPhotoRotator.setPollingMode((Integer) item.value);
             }
         });
 

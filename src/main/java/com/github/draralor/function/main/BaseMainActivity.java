@@ -122,7 +122,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
      */
     private boolean mIsMoveToLefted = true;
     private RelativeLayout mLeftFamilyAlbumRelativeLayout;
-    private PhotoRotator mAutoPhotoManager;
+    private PhotoRotator mPhotoRotator;
     private int mPagerMode;
     /**
      * The handler is bound to the main looper, so delayed messages touch views on the UI thread.
@@ -381,8 +381,8 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         RequestOptions options = new RequestOptions()
                 .format(DecodeFormat.PREFER_ARGB_8888).priority(Priority.HIGH)
                 .placeholder(mPhotoImageView.getDrawable()).diskCacheStrategy(DiskCacheStrategy.NONE);
-        mAutoPhotoManager = PhotoRotator.getInstance(getApplicationContext());
-        mAutoPhotoManager.setCallback(new PhotoRotator.Callback() {
+        mPhotoRotator = PhotoRotator.getInstance(getApplicationContext());
+        mPhotoRotator.setCallback(new PhotoRotator.Callback() {
             @Override
             public void onPhotosEmpty() {
                 // Scale type marks which state the view is in: CENTER_INSIDE for the default
@@ -406,7 +406,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         });
         // With no photos, the default image is shown at once instead of waiting for a rotator
         // callback.
-        if (mAutoPhotoManager.getPhotoCount() == 0) {
+        if (mPhotoRotator.getPhotoCount() == 0) {
             Glide.with(getApplicationContext()).load(R.drawable.alias_media_default).into(mPhotoImageView);
         }
         startPhoto();
@@ -494,8 +494,8 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         // The highlight grows only for a focused view. The column count selects the growth for 1
         // to 4 columns; other counts leave both values at 0.
         if (view.hasFocus()) {
-            int rowCount = mPackageAdapter.getColumnCount();
-            switch (rowCount) {
+            int columnCount = mPackageAdapter.getColumnCount();
+            switch (columnCount) {
                 case 2:
                     gap = 13;
                     padding = 1;
@@ -634,8 +634,8 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         if (mode != 4) {
             return;
         }
-        if (mAutoPhotoManager != null) {
-            mAutoPhotoManager.start();
+        if (mPhotoRotator != null) {
+            mPhotoRotator.start();
         }
     }
 
@@ -644,8 +644,8 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         if (mode != 4) {
             return;
         }
-        if (mAutoPhotoManager != null) {
-            mAutoPhotoManager.stop();
+        if (mPhotoRotator != null) {
+            mPhotoRotator.stop();
         }
     }
 
@@ -657,11 +657,11 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         mBinding.networkState.destroy();
         mBinding.backgroundVideo.destroy();
         mBinding.bluetoothState.destroy();
-        if (mAutoPhotoManager != null) {
+        if (mPhotoRotator != null) {
             // The rotator comes from getInstance, so its callback is cleared to keep it from
             // calling into this activity's views after destroy.
-            mAutoPhotoManager.setCallback(null);
-            mAutoPhotoManager.stop();
+            mPhotoRotator.setCallback(null);
+            mPhotoRotator.stop();
         }
         EventBus.getDefault().unregister(this);
         // Drops pending rate and slide messages so none of them run after destroy.
