@@ -26,7 +26,7 @@ public class BaseAudioActivity extends BaseSizeActivity {
      * A separate subscriber object is registered, not the activity itself. Events are delivered on
      * the main thread, so UI calls are allowed.
      */
-    private Object mObject = new VolumeListener();
+    private Object mVolumeListener = new VolumeListener();
 
     /**
      * Public, because the event bus calls its method by reflection from another package.
@@ -81,7 +81,7 @@ public class BaseAudioActivity extends BaseSizeActivity {
         // mAudioPlayerManager must be set before registering, because event handling uses it.
         super.onCreate(savedInstanceState);
         mAudioPlayerManager = ClickSoundManager.getInstance(getApplicationContext());
-        EventBus.getDefault().register(mObject);
+        EventBus.getDefault().register(mVolumeListener);
     }
 
     @Override
@@ -93,6 +93,6 @@ public class BaseAudioActivity extends BaseSizeActivity {
             mVolumeDialog.dismiss();
         }
         mVolumeDialog = null;
-        EventBus.getDefault().unregister(mObject);
+        EventBus.getDefault().unregister(mVolumeListener);
     }
 }

@@ -93,8 +93,8 @@ public class AudioManagerAdapter extends RecyclerView.Adapter {
         // Gaining focus only previews the sound. The choice is changed only by a click.
         itemHolder.binding.getRoot().setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     playerManager.playSound(key);
                 }
             }

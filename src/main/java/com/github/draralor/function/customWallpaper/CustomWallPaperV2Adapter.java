@@ -49,10 +49,10 @@ class CustomWallPaperV2Adapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final ItemViewHolder holder = (ItemViewHolder) viewHolder;
         // Elements must be Strings, or this cast throws ClassCastException.
-        final String path = (String) items.get(i);
+        final String path = (String) items.get(position);
 
         com.bumptech.glide.Glide.with(activity).load(path).into(holder.binding.badge);
         holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
@@ -152,7 +152,7 @@ class CustomWallPaperV2Adapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ItemViewHolder(PhotoGridBinding2.inflate(inflater));
     }
 

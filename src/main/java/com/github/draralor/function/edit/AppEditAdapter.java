@@ -31,14 +31,14 @@ public class AppEditAdapter extends RecyclerView.Adapter {
     private List apps;
     private Context context;
     private PackageManager packageManager;
-    private PackageIconManager iconKeyFactory;
+    private PackageIconManager iconManager;
     private RequestOptions imageOptions;
 
     public AppEditAdapter(Context context, boolean isShow){
         this.context = context;
         this.showing = isShow;
         this.packageManager = context.getPackageManager();
-        this.iconKeyFactory = PackageIconManager.getInstance(context);
+        this.iconManager = PackageIconManager.getInstance(context);
         this.inflater = LayoutInflater.from(context);
         imageOptions = new RequestOptions()
                 .format(DecodeFormat.PREFER_ARGB_8888)
@@ -66,7 +66,7 @@ public class AppEditAdapter extends RecyclerView.Adapter {
                     // The application context keeps the image request from being tied to this
                     // activity's lifecycle.
                     com.bumptech.glide.Glide.with(context.getApplicationContext())
-                            .load(iconKeyFactory.getIconPath(info.packageName, info.versionCode))
+                            .load(iconManager.getIconPath(info.packageName, info.versionCode))
                             .apply(imageOptions)
                             .into(vh.getAppView().getRoundedImageView());
 

@@ -16,10 +16,10 @@ public class EditPresenterImpl implements EditPresenter {
     /**
      * Registers itself on the view, so the view can call back as soon as this returns.
      */
-    EditPresenterImpl(Context c, EditView v) {
-        context = c;
-        view = v;
-        appManager = PackageConfigManager.getInstance(c); 
+    EditPresenterImpl(Context context, EditView view) {
+        this.context = context;
+        this.view = view;
+        appManager = PackageConfigManager.getInstance(context); 
         view.setPresenter(this);
     }
 

@@ -28,7 +28,7 @@ import app.databinding.ThumbnailItemBinding;
 public class ItemAdapter extends RecyclerView.Adapter {
     private LayoutInflater layoutInflater;
     private List items;
-    private WallpaperManager selectedManager;
+    private WallpaperManager wallpaperManager;
     private OnItemToggleListener listener;
     /**
      * Both maps are keyed by resName, so selection goes by name, and a repeated name keeps only
@@ -41,7 +41,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
         this.activity = activity;
 
         this.layoutInflater = LayoutInflater.from(activity);
-        this.selectedManager = WallpaperManager.getInstance(activity);
+        this.wallpaperManager = WallpaperManager.getInstance(activity);
 
         this.allItemsByName = new HashMap<String, ResEntity>();
         this.availableItemsByName = new HashMap<String, ResEntity>();
@@ -92,9 +92,9 @@ public class ItemAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 // Positions after the first six need the upgrade
-                int i = holder.getAdapterPosition();
+                int adapterPosition = holder.getAdapterPosition();
                 // The prompt takes the place of the toggle, so the tap changes nothing.
-                if (i > 5 && !PremiumManager.isPremium(activity)) {
+                if (adapterPosition > 5 && !PremiumManager.isPremium(activity)) {
                     UpgradeDialogs.showUpgradePrompt(activity);
                     return;
                 }
@@ -106,7 +106,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
 
                 // Badge visibility stands for the entry's current selection.
                 if (holder.binding.badgeImage.getVisibility() == View.VISIBLE) {
-                    List items = selectedManager.getItemBackgrounds();
+                    List items = wallpaperManager.getItemBackgrounds();
 
                     // The count comes from WallpaperManager, not this adapter; with one item left,
                     // deselecting is refused so at least one stays.
@@ -117,7 +117,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
                         updateSelection(entity, false);
                     }
                 } else {
-                    List items = selectedManager.getItemBackgrounds();
+                    List items = wallpaperManager.getItemBackgrounds();
 
                     // With 7 already stored, a tap shows maxItemsMessage and the badge stays
                     // hidden.
@@ -150,7 +150,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ThumbnailItemBinding binding = ThumbnailItemBinding.inflate(layoutInflater);
         return new ItemAdapter.ItemViewHolder(binding);
     }
@@ -171,9 +171,9 @@ public class ItemAdapter extends RecyclerView.Adapter {
     }
     private class ItemViewHolder extends RecyclerView.ViewHolder {
         private ThumbnailItemBinding binding;
-        public ItemViewHolder(ThumbnailItemBinding itemView) {
-            super(itemView.getRoot());
-            this.binding = itemView;
+        public ItemViewHolder(ThumbnailItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
     public interface OnItemToggleListener {

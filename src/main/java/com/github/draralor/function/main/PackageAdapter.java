@@ -44,7 +44,7 @@ public class PackageAdapter extends RecyclerView.Adapter {
     private int columnCount;
     private int rowCount;
     private PackageManager packageManager;
-    private PackageIconManager keyFactory;
+    private PackageIconManager iconManager;
     private RequestOptions requestOptions;
     private OnPackageActionListener itemListener;
     private boolean isLimited;
@@ -53,7 +53,7 @@ public class PackageAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         this.isLimited = isLimited;
         packageManager = this.activity.getPackageManager();
-        keyFactory = PackageIconManager.getInstance(activity);
+        iconManager = PackageIconManager.getInstance(activity);
         // This list object is never replaced; setPackages only clears and refills it, so the null
         // checks below never see null after construction.
         packages = Collections.synchronizedList(new ArrayList());
@@ -141,14 +141,14 @@ public class PackageAdapter extends RecyclerView.Adapter {
                 // long-click and key listeners below are still attached.
                 PackageInfo packageInfo = packageManager.getPackageInfo(packageEntity.packageName, 0);
                 viewHolder.getView().getAppNameTextView().setText(packageInfo.applicationInfo.loadLabel(packageManager).toString());
-                // The icon comes from keyFactory's path for this package name and versionCode,
+                // The icon comes from iconManager's path for this package name and versionCode,
                 // using the shared requestOptions.
                 Glide.with(activity.getApplicationContext())
-                        .load(keyFactory.getIconPath(packageInfo.packageName, packageInfo.versionCode))
+                        .load(iconManager.getIconPath(packageInfo.packageName, packageInfo.versionCode))
                         .apply(requestOptions)
                         .into(viewHolder.getView().getRoundedImageView());
-            } catch (PackageManager.NameNotFoundException ignored) {
-                ignored.printStackTrace();
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
                 Glide.with(activity.getApplicationContext()).clear(viewHolder.getView().getRoundedImageView());
                 viewHolder.getView().getAppNameTextView().setText("");
             }

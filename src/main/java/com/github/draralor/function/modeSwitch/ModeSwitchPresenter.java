@@ -16,9 +16,9 @@ public class ModeSwitchPresenter implements ModeSwitchPresenterContract {
     private SettingsManager settings;
     private Context context;
 
-    ModeSwitchPresenter(Context context, ModeSwitchView mView) {
+    ModeSwitchPresenter(Context context, ModeSwitchView view) {
         this.context = context;
-        this.view = mView;
+        this.view = view;
         // Registers itself on the view during construction, so the view has its presenter before
         // init runs.
         this.view.setPresenter(this);

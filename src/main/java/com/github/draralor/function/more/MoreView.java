@@ -15,5 +15,5 @@ public interface MoreView extends BaseView {
     /**
      * Rebuilds the grid and its adapter.
      */
-    void setType(int type, int gtype);
+    void setType(int type, int mode);
 }

@@ -178,8 +178,8 @@ public class BasePhotoManagerActivity extends BaseAudioActivity implements Photo
         });
         mPhotoManagerAdapter.setOnItemClickListener(new PhotoAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(String s) {
-                mPresenter.onPhotoSelected(s);
+            public void onItemClick(String photo) {
+                mPresenter.onPhotoSelected(photo);
             }
         });
         mPhotoManagerAdapter.notifyDataSetChanged();

@@ -11,5 +11,5 @@ public interface PhotoManagerView extends BaseView {
 
     void showQRCode(String url);
 
-    void updatePhoto(List<String> s);
+    void updatePhoto(List<String> files);
 }

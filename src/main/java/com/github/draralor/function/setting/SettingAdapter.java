@@ -46,14 +46,14 @@ public class SettingAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // When this check fails nothing is bound, so a recycled holder keeps its earlier icon,
         // title and listeners
         if (!SuperAppChecker.isSuperApp(appContext, "SuperApplication")) {
             return;
         }
         final GridSettingItemView.GridItemViewHolder gridHolder = (GridSettingItemView.GridItemViewHolder) holder;
-        final SettingItem item = (SettingItem) itemList.get(i);
+        final SettingItem item = (SettingItem) itemList.get(position);
         // Listeners are replaced on every bind so a recycled holder acts on its current item
         gridHolder.container.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -106,6 +106,6 @@ public class SettingAdapter extends RecyclerView.Adapter {
     }
 
     public interface ItemClickListener {
-        void onItemClick(SettingItem itemClickListener);
+        void onItemClick(SettingItem item);
     }
 }

@@ -6,5 +6,5 @@ public interface SettingView extends BaseView<SettingPresenter> {
     /**
      * Receives whether an upgrade is available; the settings screen rebuilds its tiles
      */
-    void setUpgrade(boolean z);
+    void setUpgrade(boolean upgrade);
 }

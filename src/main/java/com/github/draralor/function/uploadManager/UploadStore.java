@@ -48,24 +48,24 @@ public class UploadStore {
      * Missing or unparsable JSON leaves a list empty. Parse errors are swallowed.
      */
     private void load() {
-        String files = preferences.getString("KEY_UPLOADED_FILES");
+        String filesJson = preferences.getString("KEY_UPLOADED_FILES");
         try {
-            List<String> addresties = gson.fromJson(files, new TypeToken<List<String>>() {
+            List<String> paths = gson.fromJson(filesJson, new TypeToken<List<String>>() {
             }.getType());
-            if (addresties != null && addresties.size() > 0) {
-                uploadedFiles.addAll(addresties);
+            if (paths != null && paths.size() > 0) {
+                uploadedFiles.addAll(paths);
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
-        String files2 = preferences.getString("KEY_UPLOADED_PHOTO_FILES");
+        String photoFilesJson = preferences.getString("KEY_UPLOADED_PHOTO_FILES");
         try {
-            List<String> addresties2 = gson.fromJson(files2, new TypeToken<List<String>>() {
+            List<String> photoPaths = gson.fromJson(photoFilesJson, new TypeToken<List<String>>() {
             }.getType());
-            if (addresties2 == null || addresties2.size() <= 0) {
+            if (photoPaths == null || photoPaths.size() <= 0) {
                 return;
             }
-            uploadedPhotoFiles.addAll(addresties2);
-        } catch (Exception unused2) {
+            uploadedPhotoFiles.addAll(photoPaths);
+        } catch (Exception ignored) {
         }
     }
 

@@ -60,9 +60,9 @@ public class WallPagerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        String str;
-        ResEntity resEntity = (ResEntity) this.entities.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        String fileName;
+        ResEntity resEntity = (ResEntity) this.entities.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         // resFrom picks the image source: 1 loads resId, 2 loads resUrl (only when resType is 1),
         // 3 loads the local path and also shows a media-type icon.
@@ -92,11 +92,11 @@ public class WallPagerAdapter extends RecyclerView.Adapter {
                 // For example, "abc____sunset.jpg" shows "sunset.jpg", and "sunset.jpg" with no
                 // separator shows the whole name.
                 if (split == null || split.length < 2) {
-                    str = file.getName();
+                    fileName = file.getName();
                 } else {
-                    str = split[1];
+                    fileName = split[1];
                 }
-                viewHolder.binding.subtitleText.setText(str);
+                viewHolder.binding.subtitleText.setText(fileName);
             }
         }
         // Holders are recycled, so the badge is set on every bind. selectedHolder follows
@@ -141,8 +141,8 @@ public class WallPagerAdapter extends RecyclerView.Adapter {
             }
         });
 
-        // Same 24-item threshold as the click check, but this one uses the bind position i.
-        if ((!this.showFileName) && (i < 24))
+        // Same 24-item threshold as the click check, but this one uses the bind position.
+        if ((!this.showFileName) && (position < 24))
         {
             viewHolder.binding.titleText.setVisibility(View.INVISIBLE);
         } else {
@@ -151,7 +151,7 @@ public class WallPagerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(DetailCardBinding.inflate(inflater));
     }
 

@@ -38,7 +38,7 @@ import com.bumptech.glide.load.DecodeFormat;
  * per-position wallpaper and focus styling. A null list shows zero items.
  */
 public class PackageListAdapter extends RecyclerView.Adapter {
-    private WallpaperManager shapeManager ;
+    private WallpaperManager wallpaperManager ;
 
     private static class PackageViewHolder extends RecyclerView.ViewHolder {
         PhotoGridBinding binding;
@@ -57,8 +57,8 @@ public class PackageListAdapter extends RecyclerView.Adapter {
     PackageListAdapter(Context context) {
         this.context = context;
         this.packageManager = context.getPackageManager();
-        this.iconKeyManager = PackageIconManager.getInstance(this.context);
-        this.shapeManager = WallpaperManager.getInstance(this.context);
+        this.iconManager = PackageIconManager.getInstance(this.context);
+        this.wallpaperManager = WallpaperManager.getInstance(this.context);
         this.inflater = LayoutInflater.from(this.context);
         requestOptions = new RequestOptions()
                 .format(DecodeFormat.PREFER_ARGB_8888)
@@ -67,7 +67,7 @@ public class PackageListAdapter extends RecyclerView.Adapter {
         this.childModeStore = ChildModeManager.getInstance(this.context);
     }
     private PackageManager packageManager;
-    private PackageIconManager iconKeyManager;
+    private PackageIconManager iconManager;
 
     private RequestOptions requestOptions;
     /**
@@ -86,8 +86,8 @@ public class PackageListAdapter extends RecyclerView.Adapter {
      * photoImage2 the focus icon.
      */
     private void bindIconAndBackground(PhotoGridBinding binding) {
-        String iconName = shapeManager.getFocusBackgroundName();
-        String selectorName = shapeManager.getFocusSelectBackground();
+        String iconName = wallpaperManager.getFocusBackgroundName();
+        String selectorName = wallpaperManager.getFocusSelectBackground();
         // Fall back to defaults when empty
         if (TextUtils.isEmpty(iconName)) {
             iconName = "bg_shape_transparent";
@@ -142,25 +142,25 @@ public class PackageListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PackageViewHolder viewHolder = (PackageViewHolder) holder;
-        PackageEntity entity = (PackageEntity) packages.get(i);
+        PackageEntity entity = (PackageEntity) packages.get(position);
         // If the package is no longer installed, the icon and caption are cleared. Listeners and
         // backgrounds are still set below.
         try {
-            PackageInfo applicationInfo =this. packageManager.getPackageInfo(entity.packageName, 0);
+            PackageInfo packageInfo =this. packageManager.getPackageInfo(entity.packageName, 0);
             // The icon path is looked up by package name and version code.
             Glide.with(context.getApplicationContext())
                     .load(
-                            this.iconKeyManager.getIconPath(
-                                    applicationInfo.packageName,
-                                    applicationInfo.versionCode
+                            this.iconManager.getIconPath(
+                                    packageInfo.packageName,
+                                    packageInfo.versionCode
                             )
                     )
                     .apply(this.requestOptions)
                     .into(viewHolder.binding.photoImage4);
 
-            viewHolder.binding.captionText.setText(applicationInfo.applicationInfo.loadLabel( this.packageManager).toString());
+            viewHolder.binding.captionText.setText(packageInfo.applicationInfo.loadLabel( this.packageManager).toString());
         } catch ( PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             Glide.with(context.getApplicationContext()).clear(viewHolder.binding.photoImage4);
@@ -185,17 +185,17 @@ public class PackageListAdapter extends RecyclerView.Adapter {
         });
         // The wallpaper is picked by adapter position, so the same app can get another background
         // after the list changes.
-        setIconBackground(viewHolder.binding.photoImage3,i);
+        setIconBackground(viewHolder.binding.photoImage3,position);
         bindIconAndBackground(viewHolder.binding);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so layout params on the XML root are not applied.
         return new PackageViewHolder(PhotoGridBinding.inflate(this.inflater));
     }
     public void setIconBackground(ImageView imageView,int index) {
-        int wallpaperResId = shapeManager.getWallpaperResId(index);
+        int wallpaperResId = wallpaperManager.getWallpaperResId(index);
             imageView.setBackground(context.getResources().getDrawable(wallpaperResId));
     }
     /**

@@ -47,7 +47,7 @@ public class EditorPackageAdapter extends RecyclerView.Adapter {
     EditorPackageAdapter(Activity activity) {
         this.activity = activity;
         this.packageManager = this.activity.getPackageManager();
-        this.iconKeyManager = PackageIconManager.getInstance(this.activity);
+        this.iconManager = PackageIconManager.getInstance(this.activity);
         this.inflater = LayoutInflater.from(this.activity);
         requestOptions = new RequestOptions()
                 .format(DecodeFormat.PREFER_ARGB_8888)
@@ -57,7 +57,7 @@ public class EditorPackageAdapter extends RecyclerView.Adapter {
     }
 
     private PackageManager packageManager;
-    private PackageIconManager iconKeyManager;
+    private PackageIconManager iconManager;
 
     private RequestOptions requestOptions;
 
@@ -85,22 +85,22 @@ public class EditorPackageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EditorViewHolder viewHolder = (EditorViewHolder) holder;
-        PackageEntity entity = (PackageEntity) packages.get(i);
+        PackageEntity entity = (PackageEntity) packages.get(position);
         try {
-            PackageInfo applicationInfo = this.packageManager.getPackageInfo(entity.packageName, 0);
+            PackageInfo packageInfo = this.packageManager.getPackageInfo(entity.packageName, 0);
             Glide.with(activity.getApplicationContext())
                     .load(
-                            this.iconKeyManager.getIconPath(
-                                    applicationInfo.packageName,
-                                    applicationInfo.versionCode
+                            this.iconManager.getIconPath(
+                                    packageInfo.packageName,
+                                    packageInfo.versionCode
                             )
                     )
                     .apply(this.requestOptions)
                     .into(viewHolder.binding.banner);
 
-            viewHolder.binding.title.setText(applicationInfo.applicationInfo.loadLabel(this.packageManager).toString());
+            viewHolder.binding.title.setText(packageInfo.applicationInfo.loadLabel(this.packageManager).toString());
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             Glide.with(activity.getApplicationContext()).clear(viewHolder.binding.banner);
@@ -150,7 +150,7 @@ public class EditorPackageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so layout params on the XML root are not applied.
         return new EditorViewHolder(MediaCardBinding.inflate(this.inflater));
     }

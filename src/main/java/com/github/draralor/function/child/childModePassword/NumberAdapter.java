@@ -37,10 +37,10 @@ public class NumberAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        NumberViewHolder number = (NumberViewHolder) holder;
-        String nb = (String) items.get(position);
-        number.binding.title.setText(nb);
-        number.binding.getRoot()
+        NumberViewHolder numberHolder = (NumberViewHolder) holder;
+        String text = (String) items.get(position);
+        numberHolder.binding.title.setText(text);
+        numberHolder.binding.getRoot()
                 .setOnClickListener(
                         new View.OnClickListener() {
 
@@ -49,7 +49,7 @@ public class NumberAdapter extends RecyclerView.Adapter {
                                 if (listener != null) {
                                     // The position is read at click time rather than captured at
                                     // bind, so it reflects the holder's current place in the list.
-                                    listener.onItemClick(nb, number.getAdapterPosition());
+                                    listener.onItemClick(text, numberHolder.getAdapterPosition());
                                 }
                             }
                         });
@@ -75,9 +75,9 @@ public class NumberAdapter extends RecyclerView.Adapter {
 
         TitleBinding binding;
 
-        public NumberViewHolder(TitleBinding view) {
-            super(view.getRoot());
-            this.binding = view;
+        public NumberViewHolder(TitleBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
 
