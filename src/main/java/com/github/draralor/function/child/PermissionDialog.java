@@ -29,13 +29,13 @@ public class PermissionDialog extends Dialog {
     private PermissionClickListener mSOnClickListener;
     private Activity mContext;
     private TextView mTitleTextView;
-    private LinearLayout mPermissionRelativeLayout1;
+    private LinearLayout mPermissionLayout1;
     private TextView mPermissionTextView1;
     private ImageView mStateImageView1;
-    private LinearLayout mPermissionRelativeLayout2;
+    private LinearLayout mPermissionLayout2;
     private TextView mPermissionTextView2;
     private ImageView mStateImageView2;
-    private LinearLayout mPermissionRelativeLayout3;
+    private LinearLayout mPermissionLayout3;
     private TextView mCancelTextView;
     private TextView mDoNotRemindMeTextView;
 
@@ -55,21 +55,21 @@ public class PermissionDialog extends Dialog {
         // This must run before setContentView further down, or the window feature request fails.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        mTitleTextView = (TextView) dialogView.findViewById(R.id.title_text_view);
-        mPermissionRelativeLayout1 = dialogView.findViewById(R.id.permission_LinearLayout_1);
-        mPermissionTextView1 = (TextView) dialogView.findViewById(R.id.permission_text_view_1);
-        mStateImageView1 = (ImageView) dialogView.findViewById(R.id.state_image_view_1);
+        mTitleTextView = dialogView.findViewById(R.id.title_text_view);
+        mPermissionLayout1 = dialogView.findViewById(R.id.permission_LinearLayout_1);
+        mPermissionTextView1 = dialogView.findViewById(R.id.permission_text_view_1);
+        mStateImageView1 = dialogView.findViewById(R.id.state_image_view_1);
 
-        mPermissionRelativeLayout2 = dialogView.findViewById(R.id.permission_LinearLayout_2);
-        mPermissionTextView2 = (TextView) dialogView.findViewById(R.id.permission_text_view_2);
-        mStateImageView2 = (ImageView) dialogView.findViewById(R.id.state_image_view_2);
+        mPermissionLayout2 = dialogView.findViewById(R.id.permission_LinearLayout_2);
+        mPermissionTextView2 = dialogView.findViewById(R.id.permission_text_view_2);
+        mStateImageView2 = dialogView.findViewById(R.id.state_image_view_2);
 
-        mPermissionRelativeLayout3 = dialogView.findViewById(R.id.permission_LinearLayout_3);
+        mPermissionLayout3 = dialogView.findViewById(R.id.permission_LinearLayout_3);
 
-        mCancelTextView = (TextView) dialogView.findViewById(R.id.cancel_text_view);
-        mDoNotRemindMeTextView = (TextView) dialogView.findViewById(R.id.do_not_remind_me_text_view);
+        mCancelTextView = dialogView.findViewById(R.id.cancel_text_view);
+        mDoNotRemindMeTextView = dialogView.findViewById(R.id.do_not_remind_me_text_view);
 
-        mPermissionRelativeLayout1.setOnClickListener(new View.OnClickListener() {
+        mPermissionLayout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clicks before setOnClickListener is called are ignored. No click closes the
@@ -79,7 +79,7 @@ public class PermissionDialog extends Dialog {
                 }
             }
         });
-        mPermissionRelativeLayout2.setOnClickListener(new View.OnClickListener() {
+        mPermissionLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(mSOnClickListener != null){
@@ -87,7 +87,7 @@ public class PermissionDialog extends Dialog {
                 }
             }
         });
-        mPermissionRelativeLayout3.setOnClickListener(new View.OnClickListener() {
+        mPermissionLayout3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(mSOnClickListener != null){
@@ -235,6 +235,6 @@ public class PermissionDialog extends Dialog {
         // The first check runs right after the window appears, so the icons are correct at once
         // and the one-second polling starts.
         loopCheck();
-        mPermissionRelativeLayout3.requestFocus();
+        mPermissionLayout3.requestFocus();
     }
 }

@@ -36,8 +36,8 @@ public class BaseClassicLauncherSettingActivity extends BaseAudioActivity implem
         setPresenter((ClassicLauncherSettingPresenter) presenter);
     }
 
-    public void setPresenter(ClassicLauncherSettingPresenter mPresenter) {
-        this.mPresenter = mPresenter;
+    public void setPresenter(ClassicLauncherSettingPresenter presenter) {
+        this.mPresenter = presenter;
     }
 
     /**

@@ -32,8 +32,8 @@ public class BaseCommonSettingActivity extends BaseAudioActivity implements Comm
         setPresenter((CommonSettingPresenter) presenter);
     }
 
-    public void setPresenter(CommonSettingPresenter mPresenter) {
-        this.mPresenter = mPresenter;
+    public void setPresenter(CommonSettingPresenter presenter) {
+        this.mPresenter = presenter;
     }
 
     /**

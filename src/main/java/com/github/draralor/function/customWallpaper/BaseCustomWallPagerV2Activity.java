@@ -12,6 +12,7 @@ import android.view.ViewTreeObserver;
 import android.view.animation.LinearInterpolator;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
 import com.github.draralor.function.BaseAudioActivity;
 import com.github.draralor.widget.AddPhotoRelativeLayout;
 import com.github.draralor.widget.PhotoRelativeLayout;
@@ -214,7 +215,7 @@ public class BaseCustomWallPagerV2Activity extends BaseAudioActivity implements 
             // If encoding throws, the stack trace is printed and the image is left unchanged. The
             // title text above has already been set.
             Bitmap bitmap = QrCodeUtils.encodeQrCode(url, 1024);
-            com.bumptech.glide.Glide.with(getApplicationContext())
+            Glide.with(getApplicationContext())
                     .load(bitmap)
                     .into(mBinding.imageView);
         } catch (QrEncodeException e) {

@@ -17,6 +17,7 @@ import app.ids.ViewIds;
 
 import app.util.MediaTypeUtils;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.github.draralor.function.upgrade.PremiumManager;
@@ -54,7 +55,7 @@ class CustomWallPaperV2Adapter extends RecyclerView.Adapter {
         // Elements must be Strings, or this cast throws ClassCastException.
         final String path = (String) items.get(position);
 
-        com.bumptech.glide.Glide.with(activity).load(path).into(holder.binding.badge);
+        Glide.with(activity).load(path).into(holder.binding.badge);
         holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,12 +128,12 @@ class CustomWallPaperV2Adapter extends RecyclerView.Adapter {
 
         // Only media types 1 and 2 get an icon loaded.
         if (MediaTypeUtils.getMediaType(path) == 1) {
-            com.bumptech.glide.Glide.with(activity)
+            Glide.with(activity)
                     .load(ViewIds.ic_file_type_1)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(holder.binding.image);
         } else if (MediaTypeUtils.getMediaType(path) == 2) {
-            com.bumptech.glide.Glide.with(activity)
+            Glide.with(activity)
                     .load(ViewIds.ic_file_type_2)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(holder.binding.image);

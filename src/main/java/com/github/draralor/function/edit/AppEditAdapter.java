@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.github.draralor.database.entity.PackageEntity;
 import com.github.draralor.manager.PackageIconManager;
@@ -65,7 +66,7 @@ public class AppEditAdapter extends RecyclerView.Adapter {
                 if (info != null){                
                     // The application context keeps the image request from being tied to this
                     // activity's lifecycle.
-                    com.bumptech.glide.Glide.with(context.getApplicationContext())
+                    Glide.with(context.getApplicationContext())
                             .load(iconManager.getIconPath(info.packageName, info.versionCode))
                             .apply(imageOptions)
                             .into(vh.getAppView().getRoundedImageView());
@@ -78,7 +79,7 @@ public class AppEditAdapter extends RecyclerView.Adapter {
                 // A package that is no longer installed gets no icon or label, but the entry
                 // stays clickable.
                 e.printStackTrace();
-                com.bumptech.glide.Glide.with(context.getApplicationContext()).clear(vh.getAppView().getRoundedImageView());
+                Glide.with(context.getApplicationContext()).clear(vh.getAppView().getRoundedImageView());
                 vh.getAppView().getAppNameTextView().setText("");
             }
 

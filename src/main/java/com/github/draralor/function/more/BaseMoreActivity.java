@@ -1,5 +1,6 @@
 package com.github.draralor.function.more;
 
+import android.app.ActionBar;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -91,7 +92,7 @@ public class BaseMoreActivity extends BaseAudioActivity implements MoreView {
      */
     private void hideActionBar(Window window) {
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
-        android.app.ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getActionBar();
         if (actionBar != null) {
             actionBar.hide();
         }
@@ -291,7 +292,7 @@ public class BaseMoreActivity extends BaseAudioActivity implements MoreView {
 
     private void hideActionBar() {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
-        android.app.ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getActionBar();
         if (actionBar != null) {
             actionBar.hide();
         }

@@ -49,8 +49,8 @@ public class BaseTopButtonManagerActivity extends BaseAudioActivity {
     public void initView() {
         super.initView();
         setContentView(R.layout.top_button_manager_page);
-        initRow((SettingItemView) findViewById(R.id.top_button_bluetooth_row), BUTTON_BLUETOOTH);
-        initRow((SettingItemView) findViewById(R.id.top_button_network_row), BUTTON_NETWORK);
+        initRow(findViewById(R.id.top_button_bluetooth_row), BUTTON_BLUETOOTH);
+        initRow(findViewById(R.id.top_button_network_row), BUTTON_NETWORK);
         findViewById(R.id.top_button_bluetooth_row).requestFocus();
     }
 
