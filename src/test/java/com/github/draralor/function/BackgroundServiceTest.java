@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 32: the keep-alive service (started behind the native-library check) sits in the foreground.
+ * The keep-alive service (started behind the native-library check) sits in the foreground.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

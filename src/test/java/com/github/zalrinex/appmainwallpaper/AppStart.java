@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The start (not a test of a job): runs the app under Robolectric as Android does, the manifest's
+ * The start (not a test): runs the app under Robolectric as Android does, the manifest's
  * Application and then the manifest's launcher activity and whatever it opens, prints the activity
  * left on screen and writes its screenshot to target/start.png. Run: mvn -q test -Dtest=AppStart
  */

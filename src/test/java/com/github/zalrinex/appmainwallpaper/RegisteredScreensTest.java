@@ -38,7 +38,7 @@ import res.R;
 import router.Router;
 
 /**
- * Jobs 33-40: each key opens its screen through the Router, which shows what its name promises and
+ * Each key opens its screen through the Router, which shows what its name promises and
  * does its one action.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import res.R;
 import router.Router;
 
 /**
- * Job 39: KEY_TV_LOCK locks the TV behind the child-mode password.
+ * KEY_TV_LOCK locks the TV behind the child-mode password.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -32,7 +32,7 @@ import java.util.Collections;
 import res.R;
 
 /**
- * Job 19: wallpapers uploaded from a phone show on the custom-wallpaper page, one is picked, one
+ * Wallpapers uploaded from a phone show on the custom-wallpaper page, one is picked, one
  * is deleted.
  */
 @RunWith(RobolectricTestRunner.class)

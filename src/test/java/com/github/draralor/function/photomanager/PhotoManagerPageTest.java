@@ -33,7 +33,7 @@ import java.util.List;
 import res.R;
 
 /**
- * Job 21: album photos uploaded from a phone show in the photo manager, one is deleted, and the
+ * Album photos uploaded from a phone show in the photo manager, one is deleted, and the
  * rest take turns on the album home screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.io.File;
 import res.R;
 
 /**
- * Job 20: the uploaded-files page lists uploads and deletes one after the confirm dialog.
+ * The uploaded-files page lists uploads and deletes one after the confirm dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
