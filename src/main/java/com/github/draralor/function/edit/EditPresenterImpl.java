@@ -16,10 +16,10 @@ public class EditPresenterImpl implements EditPresenter {
     /**
      * Registers itself on the view, so the view can call back as soon as this returns.
      */
-    EditPresenterImpl(Context c, EditView v) {
-        context = c;
-        view = v;
-        appManager = PackageConfigManager.getInstance(c); 
+    EditPresenterImpl(Context context, EditView view) {
+        this.context = context;
+        this.view = view;
+        appManager = PackageConfigManager.getInstance(context); 
         view.setPresenter(this);
     }
 
@@ -30,12 +30,12 @@ public class EditPresenterImpl implements EditPresenter {
     }
 
     @Override
-    public void hideApp(PackageEntity app) {
+    public void showApp(PackageEntity app) {
         appManager.showPackage(app);
     }
 
     @Override
-    public void showApp(PackageEntity app) {
+    public void hideApp(PackageEntity app) {
         appManager.hidePackage(app);
     }
 

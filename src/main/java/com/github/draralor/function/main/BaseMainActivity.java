@@ -122,7 +122,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
      */
     private boolean mIsMoveToLefted = true;
     private RelativeLayout mLeftFamilyAlbumRelativeLayout;
-    private PhotoRotator mAutoPhotoManager;
+    private PhotoRotator mPhotoRotator;
     private int mPagerMode;
     /**
      * The handler is bound to the main looper, so delayed messages touch views on the UI thread.
@@ -236,7 +236,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         });
         // The same value is set again in resetGridLayoutManager after the layout manager is
         // swapped.
-        mBinding.contentGrid.setRowHeight(-2);
+        mBinding.contentGrid.setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         mBinding.contentGrid.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -381,8 +381,8 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         RequestOptions options = new RequestOptions()
                 .format(DecodeFormat.PREFER_ARGB_8888).priority(Priority.HIGH)
                 .placeholder(mPhotoImageView.getDrawable()).diskCacheStrategy(DiskCacheStrategy.NONE);
-        mAutoPhotoManager = PhotoRotator.getInstance(getApplicationContext());
-        mAutoPhotoManager.setCallback(new PhotoRotator.Callback() {
+        mPhotoRotator = PhotoRotator.getInstance(getApplicationContext());
+        mPhotoRotator.setCallback(new PhotoRotator.Callback() {
             @Override
             public void onPhotosEmpty() {
                 // Scale type marks which state the view is in: CENTER_INSIDE for the default
@@ -406,7 +406,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         });
         // With no photos, the default image is shown at once instead of waiting for a rotator
         // callback.
-        if (mAutoPhotoManager.getPhotoCount() == 0) {
+        if (mPhotoRotator.getPhotoCount() == 0) {
             Glide.with(getApplicationContext()).load(R.drawable.alias_media_default).into(mPhotoImageView);
         }
         startPhoto();
@@ -468,7 +468,6 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
             items.add(new FunctionItem(5, R.drawable.alias_rel_photo_setting, R.string.key_app_settings));
             items.add(new FunctionItem(3, R.drawable.alias_rel_photo_scene, R.string.launcher_setting));
             items.add(new FunctionItem(4, R.drawable.alias_rel_photo_detect, R.string.apply_mode));
-            items.size();
             // Example: a view at x 300 and width 240 at density 2.0 gives a dialog x of 300 + 80 −
             // 36 = 344. Above the view, y is the view top minus 140 dp; below it, y is the view
             // bottom plus 15 dp.
@@ -495,8 +494,8 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         // The highlight grows only for a focused view. The column count selects the growth for 1
         // to 4 columns; other counts leave both values at 0.
         if (view.hasFocus()) {
-            int rowCount = mPackageAdapter.getColumnCount();
-            switch (rowCount) {
+            int columnCount = mPackageAdapter.getColumnCount();
+            switch (columnCount) {
                 case 2:
                     gap = 13;
                     padding = 1;
@@ -635,8 +634,8 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         if (mode != 4) {
             return;
         }
-        if (mAutoPhotoManager != null) {
-            mAutoPhotoManager.start();
+        if (mPhotoRotator != null) {
+            mPhotoRotator.start();
         }
     }
 
@@ -645,24 +644,24 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         if (mode != 4) {
             return;
         }
-        if (mAutoPhotoManager != null) {
-            mAutoPhotoManager.stop();
+        if (mPhotoRotator != null) {
+            mPhotoRotator.stop();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mPresenter.register();
+        mPresenter.unregister();
         mBinding.dateText.destroy();
         mBinding.networkState.destroy();
         mBinding.backgroundVideo.destroy();
         mBinding.bluetoothState.destroy();
-        if (mAutoPhotoManager != null) {
+        if (mPhotoRotator != null) {
             // The rotator comes from getInstance, so its callback is cleared to keep it from
             // calling into this activity's views after destroy.
-            mAutoPhotoManager.setCallback(null);
-            mAutoPhotoManager.stop();
+            mPhotoRotator.setCallback(null);
+            mPhotoRotator.stop();
         }
         EventBus.getDefault().unregister(this);
         // Drops pending rate and slide messages so none of them run after destroy.
@@ -837,8 +836,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
         SettingsManager settingsManager = SettingsManager.getInstance(this);
         int sound = settingsManager.getVideoWallpaperSound();
         if (sound == 1) {
-            float a = settingsManager.getVideoAlpha();
-            mBinding.backgroundVideo.setVolume(a);
+            mBinding.backgroundVideo.setVolume(settingsManager.getVideoAlpha());
         } else if (sound == 0) {
             mBinding.backgroundVideo.setVolume(0);
         }
@@ -941,7 +939,7 @@ public class BaseMainActivity extends BaseAudioActivity implements MainView {
             mBinding.contentGrid.setLayoutParams(params);
             mBinding.contentGrid.addItemDecoration(mGridSpacingItemDecoration);
             mBinding.contentGrid.setLayoutManager(mGridLayoutManager);
-            mBinding.contentGrid.setRowHeight(-2);
+            mBinding.contentGrid.setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             if (mGridSpacingItemDecoration != null) {
                 mBinding.contentGrid.removeItemDecoration(mGridSpacingItemDecoration);

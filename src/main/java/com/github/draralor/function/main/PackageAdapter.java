@@ -44,7 +44,7 @@ public class PackageAdapter extends RecyclerView.Adapter {
     private int columnCount;
     private int rowCount;
     private PackageManager packageManager;
-    private PackageIconManager keyFactory;
+    private PackageIconManager iconManager;
     private RequestOptions requestOptions;
     private OnPackageActionListener itemListener;
     private boolean isLimited;
@@ -53,7 +53,7 @@ public class PackageAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         this.isLimited = isLimited;
         packageManager = this.activity.getPackageManager();
-        keyFactory = PackageIconManager.getInstance(activity);
+        iconManager = PackageIconManager.getInstance(activity);
         // This list object is never replaced; setPackages only clears and refills it, so the null
         // checks below never see null after construction.
         packages = Collections.synchronizedList(new ArrayList());
@@ -119,7 +119,7 @@ public class PackageAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View v) {
                             if(isLimited){
-                                Toast.makeText(activity.getApplicationContext(), activity.getString(StringIds.limited_mode_hint), 1).show();
+                                Toast.makeText(activity.getApplicationContext(), activity.getString(StringIds.limited_mode_hint), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             GooglePayProxy.getInstance(activity.getApplicationContext()).openUpgradePage(activity.getApplicationContext());
@@ -141,14 +141,14 @@ public class PackageAdapter extends RecyclerView.Adapter {
                 // long-click and key listeners below are still attached.
                 PackageInfo packageInfo = packageManager.getPackageInfo(packageEntity.packageName, 0);
                 viewHolder.getView().getAppNameTextView().setText(packageInfo.applicationInfo.loadLabel(packageManager).toString());
-                // The icon comes from keyFactory's path for this package name and versionCode,
+                // The icon comes from iconManager's path for this package name and versionCode,
                 // using the shared requestOptions.
                 Glide.with(activity.getApplicationContext())
-                        .load(keyFactory.getIconPath(packageInfo.packageName, packageInfo.versionCode))
+                        .load(iconManager.getIconPath(packageInfo.packageName, packageInfo.versionCode))
                         .apply(requestOptions)
                         .into(viewHolder.getView().getRoundedImageView());
-            } catch (PackageManager.NameNotFoundException ignored) {
-                ignored.printStackTrace();
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
                 Glide.with(activity.getApplicationContext()).clear(viewHolder.getView().getRoundedImageView());
                 viewHolder.getView().getAppNameTextView().setText("");
             }
@@ -174,9 +174,9 @@ public class PackageAdapter extends RecyclerView.Adapter {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                        // 82 is KeyEvent.KEYCODE_MENU. On key-down it raises the same item action
-                        // as a long press. The key is not consumed.
-                        if(keyCode == 82) {
+                        // On key-down the menu key raises the same item action as a long press.
+                        // The key is not consumed.
+                        if(keyCode == KeyEvent.KEYCODE_MENU) {
                             if (itemListener != null) {
                                 itemListener.onItemAction(packageEntity, v);
                             }
@@ -212,7 +212,7 @@ public class PackageAdapter extends RecyclerView.Adapter {
                     Intent intent = new Intent();
                     intent.setClass(activity, router.getActivityClass("KEY_MAIN"));
                     // The main page entry passes pager mode 2. The mode switch screen passes 1.
-                    intent.putExtra("KEY_PAGER_MODE", 2);
+                    intent.putExtra(BaseMainActivity.KEY_PAGER_MODE, BaseMainActivity.PAGER_MODE_MORE);
                     ActivityStarter.startActivity(activity, intent);
                 }
             });

@@ -1,5 +1,6 @@
 package com.github.draralor.function.more;
 
+import android.app.ActionBar;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -90,8 +91,8 @@ public class BaseMoreActivity extends BaseAudioActivity implements MoreView {
      * Applied to the dialog's window before show so the popup does not bring back the system bars.
      */
     private void hideActionBar(Window window) {
-        window.getDecorView().setSystemUiVisibility(View.INVISIBLE);
-        android.app.ActionBar actionBar = getActionBar();
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
+        ActionBar actionBar = getActionBar();
         if (actionBar != null) {
             actionBar.hide();
         }
@@ -132,9 +133,6 @@ public class BaseMoreActivity extends BaseAudioActivity implements MoreView {
             if ((entity.type == 1 &&
                             !PackageUtils.isSystemApp(getApplicationContext(), entity.packageName))) {
                 functions.add(new FunctionItem(2, ViewIds.uninstall, StringIds.uninstall));
-            }
-            if (functions.size() < 2) {
-                functions.size();
             }
 
             // Popup top sits 100dp above the item's top edge.
@@ -195,7 +193,7 @@ public class BaseMoreActivity extends BaseAudioActivity implements MoreView {
         }
         mGridLayoutManager = new GridLayoutManager(this, numRows);
         mGridLayoutManager.setSpanCount(numRows);
-        mGridLayoutManager.setOrientation(0);
+        mGridLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
 
         if (mGridSpacingItemDecoration != null) {
             mBinding.controlGrid.removeItemDecoration(mGridSpacingItemDecoration);
@@ -293,8 +291,8 @@ public class BaseMoreActivity extends BaseAudioActivity implements MoreView {
     }
 
     private void hideActionBar() {
-        getWindow().getDecorView().setSystemUiVisibility(View.INVISIBLE);
-        android.app.ActionBar actionBar = getActionBar();
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
+        ActionBar actionBar = getActionBar();
         if (actionBar != null) {
             actionBar.hide();
         }

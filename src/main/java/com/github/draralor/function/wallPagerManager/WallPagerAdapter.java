@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.github.draralor.entity.ResEntity;
 import com.github.draralor.function.upgrade.PremiumManager;
 import com.github.draralor.function.upgrade.UpgradeDialogs;
@@ -61,31 +60,29 @@ public class WallPagerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        String str;
-        ResEntity resEntity = (ResEntity) this.entities.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        String fileName;
+        ResEntity resEntity = (ResEntity) this.entities.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         // resFrom picks the image source: 1 loads resId, 2 loads resUrl (only when resType is 1),
         // 3 loads the local path and also shows a media-type icon.
         if (resEntity.resFrom == 1) {
-            RequestBuilder thumbnailRequest = (RequestBuilder) Glide.with(this.activity.getApplicationContext()).load(Integer.valueOf(resEntity.resId)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-            thumbnailRequest.into(viewHolder.binding.cover);
+            Glide.with(this.activity.getApplicationContext()).load(resEntity.resId).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(viewHolder.binding.cover);
             viewHolder.binding.avatar.setVisibility(View.GONE);
         } else if (resEntity.resFrom == 2) {
             if (resEntity.resType == 1) {
-                RequestBuilder urlRequest = (RequestBuilder) Glide.with(this.activity.getApplicationContext()).load(resEntity.resUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-                urlRequest.into(viewHolder.binding.cover);
+                Glide.with(this.activity.getApplicationContext()).load(resEntity.resUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(viewHolder.binding.cover);
             }
 
             viewHolder.binding.avatar.setVisibility(View.GONE);
         } else if (resEntity.resFrom == 3) {
-            ((RequestBuilder) Glide.with(this.activity.getApplicationContext()).load(resEntity.path).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(viewHolder.binding.cover);
+            Glide.with(this.activity.getApplicationContext()).load(resEntity.path).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(viewHolder.binding.cover);
             viewHolder.binding.avatar.setVisibility(View.VISIBLE);
             // getMediaType 1 selects the image placeholder and 2 the video placeholder.
             if (MediaTypeUtils.getMediaType(resEntity.path) == 1) {
-                ((RequestBuilder) Glide.with(this.activity).load(ViewIds.IMAGE_PLACEHOLDER).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(viewHolder.binding.avatar);
+                Glide.with(this.activity).load(ViewIds.IMAGE_PLACEHOLDER).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(viewHolder.binding.avatar);
             } else if (MediaTypeUtils.getMediaType(resEntity.path) == 2) {
-                ((RequestBuilder) Glide.with(this.activity).load(ViewIds.VIDEO_PLACEHOLDER).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(viewHolder.binding.avatar);
+                Glide.with(this.activity).load(ViewIds.VIDEO_PLACEHOLDER).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(viewHolder.binding.avatar);
             }
             if (this.showFileName) {
                 viewHolder.binding.subtitleText.setVisibility(View.VISIBLE);
@@ -95,11 +92,11 @@ public class WallPagerAdapter extends RecyclerView.Adapter {
                 // For example, "abc____sunset.jpg" shows "sunset.jpg", and "sunset.jpg" with no
                 // separator shows the whole name.
                 if (split == null || split.length < 2) {
-                    str = file.getName();
+                    fileName = file.getName();
                 } else {
-                    str = split[1];
+                    fileName = split[1];
                 }
-                viewHolder.binding.subtitleText.setText(str);
+                viewHolder.binding.subtitleText.setText(fileName);
             }
         }
         // Holders are recycled, so the badge is set on every bind. selectedHolder follows
@@ -144,8 +141,8 @@ public class WallPagerAdapter extends RecyclerView.Adapter {
             }
         });
 
-        // Same 24-item threshold as the click check, but this one uses the bind position i.
-        if ((!this.showFileName) && (i < 24))
+        // Same 24-item threshold as the click check, but this one uses the bind position.
+        if ((!this.showFileName) && (position < 24))
         {
             viewHolder.binding.titleText.setVisibility(View.INVISIBLE);
         } else {
@@ -154,9 +151,8 @@ public class WallPagerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        DetailCardBinding binding = DetailCardBinding.inflate(inflater);
-        return new ViewHolder(binding);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(DetailCardBinding.inflate(inflater));
     }
 
     public void setDefaultEntity(ResEntity defaultEntity) {
