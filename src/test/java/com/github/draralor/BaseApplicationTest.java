@@ -32,7 +32,7 @@ import io.reactivex.schedulers.Schedulers;
 import router.Router;
 
 /**
- * Job 1: the manifest's Application starts every manager and registers every page; the Room "map"
+ * The manifest's Application starts every manager and registers every page; the Room "map"
  * database works through MapManager.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import app.map.MapManager;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Job 6: package broadcasts change the stored app lists.
+ * Package broadcasts change the stored app lists.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
