@@ -10,48 +10,48 @@ import com.google.android.gms.common.internal.Preconditions;
  * service is connected.
  */
 final class o0OO00OO implements Runnable {
-    private final boolean OooO0o;
-    private final zzo OooO0oO;
-    private final boolean OooO0oo;
-    private final zzae OooO;
-    private final zzae OooOO0;
-    private final zzls OooOO0O;
+    private final boolean directSend;
+    private final zzo appInfo;
+    private final boolean clearFilter;
+    private final zzae conditionalProperty;
+    private final zzae clearedProperty;
+    private final zzls owner;
 
     o0OO00OO(zzls owner, boolean directSend, zzo appInfo, boolean clearFilter, zzae conditionalProperty, zzae clearedProperty) {
-        this.OooO0o = directSend;
-        this.OooO0oO = appInfo;
-        this.OooO0oo = clearFilter;
-        this.OooO = conditionalProperty;
-        this.OooOO0 = clearedProperty;
-        this.OooOO0O = owner;
+        this.directSend = directSend;
+        this.appInfo = appInfo;
+        this.clearFilter = clearFilter;
+        this.conditionalProperty = conditionalProperty;
+        this.clearedProperty = clearedProperty;
+        this.owner = owner;
     }
 
     @Override
     public final void run() {
-        zzgb remoteService = zzls.OooO0O0(this.OooOO0O);
+        zzgb remoteService = zzls.OooO0O0(this.owner);
         if (remoteService == null) {
-            this.OooOO0O.zzj().zzg().zza("Discarding data. Failed to send conditional user property to service");
+            this.owner.zzj().zzg().zza("Discarding data. Failed to send conditional user property to service");
             return;
         }
-        if (this.OooO0o) {
-            Preconditions.checkNotNull(this.OooO0oO);
+        if (this.directSend) {
+            Preconditions.checkNotNull(this.appInfo);
             // Passes null instead of the conditional property when clearFilter is set, so only
             // appInfo goes through.
-            this.OooOO0O.OooO0OO(remoteService, this.OooO0oo ? null : this.OooO, this.OooO0oO);
+            this.owner.OooO0OO(remoteService, this.clearFilter ? null : this.conditionalProperty, this.appInfo);
         } else {
             try {
-                if (TextUtils.isEmpty(this.OooOO0.zza)) {
-                    Preconditions.checkNotNull(this.OooO0oO);
-                    remoteService.zza(this.OooO, this.OooO0oO);
+                if (TextUtils.isEmpty(this.clearedProperty.zza)) {
+                    Preconditions.checkNotNull(this.appInfo);
+                    remoteService.zza(this.conditionalProperty, this.appInfo);
                 } else {
-                    remoteService.zza(this.OooO);
+                    remoteService.zza(this.conditionalProperty);
                 }
             }
             catch (RemoteException remoteException) {
-                this.OooOO0O.zzj().zzg().zza("Failed to send conditional user property to the service", remoteException);
+                this.owner.zzj().zzg().zza("Failed to send conditional user property to the service", remoteException);
             }
         }
         // Runs after every attempt with a connected service, whatever the send did.
-        this.OooOO0O.zzar();
+        this.owner.zzar();
     }
 }

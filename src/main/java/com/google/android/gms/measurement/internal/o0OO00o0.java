@@ -13,55 +13,54 @@ import java.util.concurrent.atomic.AtomicReference;
  * thread; the reference doubles as the monitor.
  */
 final class o0OO00o0 implements Runnable {
-    private final AtomicReference OooO0o;
-    private final String OooO0oO;
-    private final String OooO0oo;
-    private final String OooO;
-    private final zzo OooOO0;
-    private final boolean OooOO0O;
-    private final zzls OooOO0o;
+    private final AtomicReference result;
+    private final String origin;
+    private final String name;
+    private final String appId;
+    private final zzo appInfo;
+    private final boolean includeInternal;
+    private final zzls owner;
 
     o0OO00o0(zzls owner, AtomicReference result, String origin, String name, String appId, zzo appInfo, boolean includeInternal) {
-        this.OooO0o = result;
-        this.OooO0oO = origin;
-        this.OooO0oo = name;
-        this.OooO = appId;
-        this.OooOO0 = appInfo;
-        this.OooOO0O = includeInternal;
-        this.OooOO0o = owner;
+        this.result = result;
+        this.origin = origin;
+        this.name = name;
+        this.appId = appId;
+        this.appInfo = appInfo;
+        this.includeInternal = includeInternal;
+        this.owner = owner;
     }
 
     @Override
     public final void run() {
-        AtomicReference atomicReference = this.OooO0o;
         // notify() requires holding this monitor, and the waiter must wait on this same reference.
-        synchronized (atomicReference) {
+        synchronized (this.result) {
             try {
-                zzgb remoteService = zzls.OooO0O0(this.OooOO0o);
+                zzgb remoteService = zzls.OooO0O0(this.owner);
                 if (remoteService == null) {
-                    this.OooOO0o.zzj().zzg().zza("(legacy) Failed to get user properties; not connected to service", zzgo.zza(this.OooO0oO), this.OooO0oo, this.OooO);
+                    this.owner.zzj().zzg().zza("(legacy) Failed to get user properties; not connected to service", zzgo.zza(this.origin), this.name, this.appId);
                     // Failures store an empty list rather than leaving the old value, so the
                     // waiter always reads a list.
-                    this.OooO0o.set(Collections.emptyList());
+                    this.result.set(Collections.emptyList());
                     return;
                 }
                 // An empty origin picks the appInfo-keyed call; otherwise origin is sent along
                 // with name and appId.
-                if (TextUtils.isEmpty(this.OooO0oO)) {
-                    Preconditions.checkNotNull(this.OooOO0);
-                    this.OooO0o.set(remoteService.zza(this.OooO0oo, this.OooO, this.OooOO0O, this.OooOO0));
+                if (TextUtils.isEmpty(this.origin)) {
+                    Preconditions.checkNotNull(this.appInfo);
+                    this.result.set(remoteService.zza(this.name, this.appId, this.includeInternal, this.appInfo));
                 } else {
-                    this.OooO0o.set(remoteService.zza(this.OooO0oO, this.OooO0oo, this.OooO, this.OooOO0O));
+                    this.result.set(remoteService.zza(this.origin, this.name, this.appId, this.includeInternal));
                 }
-                this.OooOO0o.zzar();
+                this.owner.zzar();
             }
             catch (RemoteException remoteException) {
-                this.OooOO0o.zzj().zzg().zza("(legacy) Failed to get user properties; remote exception", zzgo.zza(this.OooO0oO), this.OooO0oo, remoteException);
-                this.OooO0o.set(Collections.emptyList());
+                this.owner.zzj().zzg().zza("(legacy) Failed to get user properties; remote exception", zzgo.zza(this.origin), this.name, remoteException);
+                this.result.set(Collections.emptyList());
             }
             finally {
                 // wakes the thread waiting for the result
-                this.OooO0o.notify();
+                this.result.notify();
             }
             return;
         }

@@ -2,19 +2,19 @@ package com.google.android.gms.measurement.internal;
 
 final class o0OOO00
 implements Runnable {
-    private final zznv OooO0o;
-    private final Runnable OooO0oO;
+    private final zznv queue;
+    private final Runnable action;
 
     o0OOO00(zzmy helper, zznv queue, Runnable action) {
-        this.OooO0o = queue;
-        this.OooO0oO = action;
+        this.queue = queue;
+        this.action = action;
     }
 
     @Override
     public final void run() {
         // The action runs strictly between Oooooo() and ooOO() on the queue; keep this order.
-        this.OooO0o.Oooooo();
-        this.OooO0o.OooOo0(this.OooO0oO);
-        this.OooO0o.ooOO();
+        this.queue.Oooooo();
+        this.queue.OooOo0(this.action);
+        this.queue.ooOO();
     }
 }

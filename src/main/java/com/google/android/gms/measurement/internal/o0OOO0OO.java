@@ -5,16 +5,16 @@ package com.google.android.gms.measurement.internal;
  */
 final class o0OOO0OO
 implements Runnable {
-    private final long OooO0o;
-    private final zznb OooO0oO;
+    private final long timestamp;
+    private final zznb owner;
 
     o0OOO0OO(zznb owner, long timestamp) {
-        this.OooO0o = timestamp;
-        this.OooO0oO = owner;
+        this.timestamp = timestamp;
+        this.owner = owner;
     }
 
     @Override
     public final void run() {
-        zznb.access$3600(this.OooO0oO, this.OooO0o);
+        zznb.access$3600(this.owner, this.timestamp);
     }
 }

@@ -5,16 +5,16 @@ package com.google.android.gms.measurement.internal;
  */
 final class o0OOOO00
 implements Runnable {
-    private final long OooO0o;
-    private final zznb OooO0oO;
+    private final long timestamp;
+    private final zznb owner;
 
     o0OOOO00(zznb owner, long timestamp) {
-        this.OooO0o = timestamp;
-        this.OooO0oO = owner;
+        this.timestamp = timestamp;
+        this.owner = owner;
     }
 
     @Override
     public final void run() {
-        zznb.access$3800(this.OooO0oO, this.OooO0o);
+        zznb.access$3800(this.owner, this.timestamp);
     }
 }

@@ -15,40 +15,39 @@ import java.util.Map;
  * callback.
  */
 final class o0OoO00O implements Runnable {
-    private final zzle OooOO0;
-    private final URL OooO0o;
-    private final o0O00 OooO0oO;
-    private final String OooO0oo;
-    private final Map OooO;
+    private final zzle uploader;
+    private final URL url;
+    private final o0O00 callback;
+    private final String appId;
+    private final Map headers;
 
     public o0OoO00O(zzle uploader, String appId, URL url, byte[] body, Map headers, o0O00 callback) {
-        this.OooOO0 = uploader;
+        this.uploader = uploader;
         Preconditions.checkNotEmpty(appId);
         Preconditions.checkNotNull(url);
         Preconditions.checkNotNull(callback);
-        this.OooO0o = url;
-        this.OooO0oO = callback;
-        this.OooO0oo = appId;
+        this.url = url;
+        this.callback = callback;
+        this.appId = appId;
         // the passed body and headers are not kept
-        this.OooO = null;
+        this.headers = null;
     }
 
-    private final void OooO0O0(int responseCode, Exception exception, byte[] body, Map headers) {
+    private final void reportResult(int responseCode, Exception exception, byte[] body, Map headers) {
         // Delivers the result as a task posted to zzl(), not on the network thread.
-        this.OooOO0.zzl().zzb(() -> this.OooO0oO.zza(this.OooO0oo, responseCode, exception, body, headers));
+        this.uploader.zzl().zzb(() -> this.callback.zza(this.appId, responseCode, exception, body, headers));
     }
 
     @Override
     public final void run() {
-        this.OooOO0.zzr();
+        this.uploader.zzr();
         // Stays 0 when the failure happens before a response code is read.
         int responseCode = 0;
         Map<String, List<String>> headers = null;
         HttpURLConnection httpURLConnection = null;
         byte[] body;
         try {
-            URL url = this.OooO0o;
-            URLConnection urlConnection = zzcy.zza().zza(url, "client-measurement");
+            URLConnection urlConnection = zzcy.zza().zza(this.url, "client-measurement");
             if (!(urlConnection instanceof HttpURLConnection)) {
                 throw new IOException("Failed to obtain HTTP connection");
             }
@@ -62,14 +61,14 @@ final class o0OoO00O implements Runnable {
             httpURLConnection.setDoInput(true);
             responseCode = httpURLConnection.getResponseCode();
             headers = httpURLConnection.getHeaderFields();
-            body = zzle.OooO0O0(this.OooOO0, httpURLConnection);
+            body = zzle.OooO0O0(this.uploader, httpURLConnection);
         }
         catch (IOException iOException) {
             if (httpURLConnection != null) {
                 httpURLConnection.disconnect();
             }
             // IOException is reported with a null body and any headers already read.
-            this.OooO0O0(responseCode, iOException, null, headers);
+            this.reportResult(responseCode, iOException, null, headers);
             return;
         }
         catch (Throwable throwable) {
@@ -77,12 +76,12 @@ final class o0OoO00O implements Runnable {
                 httpURLConnection.disconnect();
             }
             // Other throwables are reported without exception or body, then rethrown.
-            this.OooO0O0(responseCode, null, null, headers);
+            this.reportResult(responseCode, null, null, headers);
             throw throwable;
         }
         // Disconnects only after the body is read, and before the result is reported.
         httpURLConnection.disconnect();
-        this.OooO0O0(responseCode, null, body, headers);
+        this.reportResult(responseCode, null, body, headers);
     }
 
 }

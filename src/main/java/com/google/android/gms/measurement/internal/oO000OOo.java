@@ -5,25 +5,25 @@ import android.os.Bundle;
 import com.google.android.gms.common.internal.Preconditions;
 
 final class oO000OOo implements Runnable {
-    private final String OooO0o;
-    private final String OooO0oO;
-    private final Bundle OooO0oo;
-    private final oO0OoOO0 OooO;
+    private final String appId;
+    private final String eventName;
+    private final Bundle bundle;
+    private final oO0OoOO0 owner;
 
-    oO000OOo(oO0OoOO0 owner, String str, String str2, Bundle bundle) {
-        this.OooO0o = str;
-        this.OooO0oO = str2;
-        this.OooO0oo = bundle;
-        this.OooO = owner;
+    oO000OOo(oO0OoOO0 owner, String appId, String eventName, Bundle bundle) {
+        this.appId = appId;
+        this.eventName = eventName;
+        this.bundle = bundle;
+        this.owner = owner;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         // The event is built with origin "auto" and the current clock time, with the two trailing
         // flags false and true.
-        zzbf eventData = this.OooO.OooO00o.zzq().OooO(this.OooO0o, this.OooO0oO, this.OooO0oo, "auto", this.OooO.OooO00o.zzb().currentTimeMillis(), false, true);
+        zzbf eventData = this.owner.OooO00o.zzq().OooO(this.appId, this.eventName, this.bundle, "auto", this.owner.OooO00o.zzb().currentTimeMillis(), false, true);
         // checkNotNull throws NullPointerException if no event data came back, so OooOOo0 never
         // receives null.
-        this.OooO.OooO00o.OooOOo0(Preconditions.checkNotNull(eventData), this.OooO0o);
+        this.owner.OooO00o.OooOOo0(Preconditions.checkNotNull(eventData), this.appId);
     }
 }
