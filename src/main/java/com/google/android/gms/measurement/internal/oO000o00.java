@@ -16,19 +16,19 @@ import java.util.Map;
  */
 final class oO000o00 {
 
-    private final oO000Oo OooO0oo;
+    private final oO000Oo owner;
 
-    private String OooO00o;
-    private boolean OooO0O0;
-    private BitSet OooO0Oo;
-    private BitSet OooO0o0;
-    private Map<Integer, Long> OooO0o;
-    private Map<Integer, List<Long>> OooO0oO;
-    private zzfy.zzm OooO0OO;
+    private String appId;
+    private boolean isNew;
+    private BitSet eventResults;
+    private BitSet propertyResults;
+    private Map<Integer, Long> lastTimestamps;
+    private Map<Integer, List<Long>> eventTimestamps;
+    private zzfy.zzm filter;
 
     /** Returns the event results of the given state. */
     static BitSet OooO0O0(oO000o00 state) {
-        return state.OooO0Oo;
+        return state.eventResults;
     }
 
     /**
@@ -37,14 +37,14 @@ final class oO000o00 {
      * @param appId The app ID to which this filter state belongs.
      */
     oO000o00(oO000Oo owner, String appId) {
-        this.OooO0oo = owner;
+        this.owner = owner;
 
-        this.OooO00o = appId;
-        this.OooO0O0 = true;
-        this.OooO0Oo = new BitSet();
-        this.OooO0o0 = new BitSet();
-        this.OooO0o = new ArrayMap<>();
-        this.OooO0oO = new ArrayMap<>();
+        this.appId = appId;
+        this.isNew = true;
+        this.eventResults = new BitSet();
+        this.propertyResults = new BitSet();
+        this.lastTimestamps = new ArrayMap<>();
+        this.eventTimestamps = new ArrayMap<>();
     }
 
     /**
@@ -59,13 +59,13 @@ final class oO000o00 {
      */
     oO000o00(oO000Oo owner, String appId, zzfy.zzm filter, BitSet eventResults, BitSet propertyResults,
                              Map<Integer, Long> lastTimestamps, Map<Integer, Long> eventTimestamps) {
-        this.OooO0oo = owner;
+        this.owner = owner;
 
-        this.OooO00o = appId;
-        this.OooO0Oo = eventResults;
-        this.OooO0o0 = propertyResults;
-        this.OooO0o = lastTimestamps;
-        this.OooO0oO = new ArrayMap<>();
+        this.appId = appId;
+        this.eventResults = eventResults;
+        this.propertyResults = propertyResults;
+        this.lastTimestamps = lastTimestamps;
+        this.eventTimestamps = new ArrayMap<>();
 
         // Each stored timestamp becomes a one-element mutable list, so later updates can append to
         // it. A null map leaves no lists.
@@ -75,14 +75,14 @@ final class oO000o00 {
 
                 newList.add(eventTimestamps.get(id));
 
-                this.OooO0oO.put(id, newList);
+                this.eventTimestamps.put(id, newList);
             }
         }
 
         // Only a state rebuilt from stored results reports false here. A fresh state reports true,
         // and this value goes into every built result.
-        this.OooO0O0 = false;
-        this.OooO0OO = filter;
+        this.isNew = false;
+        this.filter = filter;
     }
 
     /**
@@ -95,24 +95,24 @@ final class oO000o00 {
         zzfy.zzd.zza zzdBuilder = zzfy.zzd.zzb();
 
         zzdBuilder.zza(filterId);
-        zzdBuilder.zza(this.OooO0O0);
+        zzdBuilder.zza(this.isNew);
 
-        if (this.OooO0OO != null) {
-            zzdBuilder.zza(OooO0OO);
+        if (this.filter != null) {
+            zzdBuilder.zza(filter);
         }
 
         zzfy.zzm.zza zzmBuilder = zzfy.zzm.zze()
-                .zzb(zzoo.OooOOo0(this.OooO0Oo))
-                .zzd(zzoo.OooOOo0(this.OooO0o0));
+                .zzb(zzoo.OooOOo0(this.eventResults))
+                .zzd(zzoo.OooOOo0(this.propertyResults));
 
         // This stays null when there is no map, so these timestamps are set only if present. Event
         // timestamps below are always set, possibly as an empty list.
         List<zzfy.zze> timestampsList = null;
-        if (this.OooO0o != null) {
-            timestampsList = new ArrayList<>(this.OooO0o.size());
+        if (this.lastTimestamps != null) {
+            timestampsList = new ArrayList<>(this.lastTimestamps.size());
 
-            for (int index : this.OooO0o.keySet()) {
-                Long timestamp = this.OooO0o.get(index);
+            for (int index : this.lastTimestamps.keySet()) {
+                Long timestamp = this.lastTimestamps.get(index);
                 if (timestamp != null) {
                     timestampsList.add((zzfy.zze) zzfy.zze.zzc().zza(index).zza(timestamp.longValue()).zzai());
                 }
@@ -122,12 +122,12 @@ final class oO000o00 {
         if (timestampsList != null) zzmBuilder.zza(timestampsList);
 
         List<zzfy.zzn> eventTimestampsList = Collections.emptyList();
-        if (this.OooO0oO != null) {
-            eventTimestampsList = new ArrayList<>(this.OooO0oO.size());
+        if (this.eventTimestamps != null) {
+            eventTimestampsList = new ArrayList<>(this.eventTimestamps.size());
 
-            for (int index : this.OooO0oO.keySet()) {
+            for (int index : this.eventTimestamps.keySet()) {
                 zzfy.zzn.zza zznBuilder = zzfy.zzn.zzc().zza(index);
-                List<Long> timestamps = this.OooO0oO.get(index);
+                List<Long> timestamps = this.eventTimestamps.get(index);
                 if (timestamps != null) {
                     // This sorts the stored list in place, so the state itself keeps ascending
                     // order after a build.
@@ -154,37 +154,37 @@ final class oO000o00 {
         int i = eventData.OooO00o();
 
         // Filter IDs index the bit sets, so a negative ID throws IndexOutOfBoundsException.
-        if (eventData.OooO0OO != null) this.OooO0o0.set(i, eventData.OooO0OO);
-        if (eventData.OooO0Oo != null) this.OooO0Oo.set(i, eventData.OooO0Oo);
+        if (eventData.OooO0OO != null) this.propertyResults.set(i, eventData.OooO0OO);
+        if (eventData.OooO0Oo != null) this.eventResults.set(i, eventData.OooO0Oo);
 
         if (eventData.OooO0o0 != null) {
-            Long value = this.OooO0o.get(i);
+            Long value = this.lastTimestamps.get(i);
             // Integer division truncates, so 1234567 is stored as 1234. Only a larger value
             // replaces the existing one, so the stored value never decreases.
             long newValue = eventData.OooO0o0 / 1000;
             if (value == null || newValue > value) {
-                this.OooO0o.put(i, newValue);
+                this.lastTimestamps.put(i, newValue);
             }
         }
 
         if (eventData.OooO0o != null) {
-            List<Long> timestamps = this.OooO0oO.get(i);
+            List<Long> timestamps = this.eventTimestamps.get(i);
             if (timestamps == null) {
                 timestamps = new ArrayList<>();
-                this.OooO0oO.put(i, timestamps);
+                this.eventTimestamps.put(i, timestamps);
             }
             // Clearing first leaves only the timestamp added below.
             if (eventData.OooOO0()) {
                 timestamps.clear();
             }
-            if (zzoe.zza() && this.OooO0oo.zze().zzf(this.OooO00o, zzbh.zzbp)
+            if (zzoe.zza() && this.owner.zze().zzf(this.appId, zzbh.zzbp)
                     && eventData.OooO()) {
                 timestamps.clear();
             }
 
             // With the flag on, an already recorded timestamp is skipped. Otherwise duplicates are
             // kept, so 1234 recorded twice appears twice.
-            if (zzoe.zza() && this.OooO0oo.zze().zzf(this.OooO00o, zzbh.zzbp)) {
+            if (zzoe.zza() && this.owner.zze().zzf(this.appId, zzbh.zzbp)) {
                 // Only add the timestamp if it is not already recorded.
                 long newValue = eventData.OooO0o / 1000;
                 if (!timestamps.contains(newValue)) {

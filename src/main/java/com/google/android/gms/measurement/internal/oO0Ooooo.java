@@ -4,10 +4,10 @@ import java.util.Map;
 
 final class oO0Ooooo implements o000000O_2 {
 
-    private final zznv OooO00o;
+    private final zznv service;
 
     oO0Ooooo(zznv service) {
-        this.OooO00o = service;
+        this.service = service;
     }
 
     /**
@@ -18,6 +18,6 @@ final class oO0Ooooo implements o000000O_2 {
     public final void zza(String appId, int responseCode, Throwable throwable,
                           byte[] responseBytes, Map headers) {
 
-        OooO00o.OoooOO0(appId, responseCode, throwable, responseBytes, headers);
+        service.OoooOO0(appId, responseCode, throwable, responseBytes, headers);
     }
 }

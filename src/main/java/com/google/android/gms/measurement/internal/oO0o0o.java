@@ -4,16 +4,16 @@ import java.util.Map;
 
 final class oO0o0o implements o000000O_2 {
 
-    private final String OooO00o;
-    private final zzoj OooO0O0;
-    private final zznv OooO0OO;
+    private final String eventName;
+    private final zzoj callback;
+    private final zznv service;
 
     oO0o0o(
             zznv service, String eventName, zzoj callback
     ) {
-        this.OooO00o = eventName;
-        this.OooO0O0 = callback;
-        this.OooO0OO = service;
+        this.eventName = eventName;
+        this.callback = callback;
+        this.service = service;
     }
 
     @Override
@@ -22,6 +22,6 @@ final class oO0o0o implements o000000O_2 {
 
         // The app id and headers are dropped. The captured event name and callback are passed
         // instead.
-        OooO0OO.OooOo0O(OooO00o, responseCode, throwable, responseBytes, OooO0O0);
+        service.OooOo0O(eventName, responseCode, throwable, responseBytes, callback);
     }
 }
